@@ -1,0 +1,24 @@
+package tts.project.zbaz.bean;
+
+public class GoodsHistoryBean {
+    private String goods_id;
+    private String goods_name;
+    private String goods_img;
+    private String goods_now_price;
+
+    public String getGoods_id() {
+        return goods_id;
+    }
+
+    public String getGoods_name() {
+        return goods_name;
+    }
+
+    public String getGoods_img() {
+        return goods_img;
+    }
+
+    public String getGoods_now_price() {
+        return goods_now_price;
+    }
+}

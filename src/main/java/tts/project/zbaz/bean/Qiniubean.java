@@ -1,0 +1,14 @@
+package tts.project.zbaz.bean;
+
+public class Qiniubean {
+    private String uptoken;
+    private String url;
+
+    public String getUptoken() {
+        return uptoken;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+}

@@ -1,0 +1,44 @@
+package tts.project.zbaz.bean;
+
+import java.util.List;
+
+public class ShopCartBean {
+    private List<ValidDataBean> validData;
+
+    public List<ValidDataBean> getValidData() {
+        return validData;
+    }
+
+    public static class ValidDataBean {
+        private String car_id;
+        private String goods_id;
+        private String goods_name;
+        private String goods_img;
+        private String goods_now_price;
+        private String goods_num;
+
+        public String getCar_id() {
+            return car_id;
+        }
+
+        public String getGoods_id() {
+            return goods_id;
+        }
+
+        public String getGoods_name() {
+            return goods_name;
+        }
+
+        public String getGoods_img() {
+            return goods_img;
+        }
+
+        public String getGoods_now_price() {
+            return goods_now_price;
+        }
+
+        public String getGoods_num() {
+            return goods_num;
+        }
+    }
+}
