@@ -1,0 +1,32 @@
+// Replacement for BaseRecyclerViewAdapterHelper's view holder (not served by any registry).
+package com.chad.library.adapter.base;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+public class BaseViewHolder extends RecyclerView.ViewHolder {
+
+    public BaseViewHolder(View view) {
+        super(view);
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends View> T getView(int viewId) {
+        return (T) itemView.findViewById(viewId);
+    }
+
+    public BaseViewHolder setText(int viewId, CharSequence value) {
+        TextView view = getView(viewId);
+        view.setText(value);
+        return this;
+    }
+
+    /**
+     * Makes the child clickable; a tap on it is not taken as a tap on the row.
+     */
+    public BaseViewHolder addOnClickListener(int viewId) {
+        getView(viewId).setClickable(true);
+        return this;
+    }
+}

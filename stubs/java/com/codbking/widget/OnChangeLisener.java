@@ -1,0 +1,8 @@
+// Replacement for codbking's date picker (not served by any registry).
+package com.codbking.widget;
+
+import java.util.Date;
+
+public interface OnChangeLisener {
+    void onChanged(Date date);
+}

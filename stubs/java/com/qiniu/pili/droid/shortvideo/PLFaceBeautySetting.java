@@ -1,0 +1,8 @@
+// Stand-in for Qiniu's short-video SDK (a camera and encoder device that cannot be had here).
+package com.qiniu.pili.droid.shortvideo;
+
+public class PLFaceBeautySetting {
+
+    public PLFaceBeautySetting(float beautyLevel, float whiten, float redden) {
+    }
+}
