@@ -1,0 +1,21 @@
+package tts.project.zbaz.ui.common;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+public class Utils {
+
+    /**
+     * Live streams play from Android 4.0 on.
+     */
+    public static boolean isLiveStreamingAvailable() {
+        return android.os.Build.VERSION.SDK_INT >= 14;
+    }
+
+    public static boolean isNetworkAvailable(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+}
