@@ -4,9 +4,14 @@ import java.io.Serializable;
 import java.util.List;
 
 public class ConfirmOrderBean implements Serializable {
+    private String order_no;
     private String sum;
     private List<ListBean> list;
     private List<CouponBean> coupon;
+
+    public String getOrder_no() {
+        return order_no;
+    }
 
     public String getSum() {
         return sum;

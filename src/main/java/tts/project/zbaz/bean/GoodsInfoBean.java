@@ -3,6 +3,11 @@ package tts.project.zbaz.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
 public class GoodsInfoBean implements Parcelable {
     private String goods_id;
     private String goods_name;
@@ -12,6 +17,7 @@ public class GoodsInfoBean implements Parcelable {
     private String merchants_id;
     private int is_collect;
     private String is_stop;
+    private List<SpecificationBean> specification;
 
     public String getGoods_id() {
         return goods_id;
@@ -45,6 +51,10 @@ public class GoodsInfoBean implements Parcelable {
         return is_stop;
     }
 
+    public List<SpecificationBean> getSpecification() {
+        return specification;
+    }
+
     public GoodsInfoBean() {
     }
 
@@ -57,6 +67,8 @@ public class GoodsInfoBean implements Parcelable {
         merchants_id = in.readString();
         is_collect = in.readInt();
         is_stop = in.readString();
+        specification = new Gson().fromJson(in.readString(), new TypeToken<List<SpecificationBean>>() {
+        }.getType());
     }
 
     @Override
@@ -69,6 +81,7 @@ public class GoodsInfoBean implements Parcelable {
         dest.writeString(merchants_id);
         dest.writeInt(is_collect);
         dest.writeString(is_stop);
+        dest.writeString(new Gson().toJson(specification));
     }
 
     @Override

@@ -15,6 +15,7 @@ public class LiveBean implements Serializable {
     private String play_address;
     private String plate;
     private String type;
+    private String is_follow;
 
     public String getA_id() {
         return a_id;
@@ -66,5 +67,9 @@ public class LiveBean implements Serializable {
 
     public String getType() {
         return type;
+    }
+
+    public String getIs_follow() {
+        return is_follow;
     }
 }

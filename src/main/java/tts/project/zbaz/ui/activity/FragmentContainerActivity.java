@@ -4,7 +4,16 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 
 import tts.project.zbaz.R;
+import tts.project.zbaz.bean.ConfirmOrderBean;
 import tts.project.zbaz.ui.fragment.PlainFragment;
+import tts.project.zbaz.ui.fragment.market.AllPreLiveFragment;
+import tts.project.zbaz.ui.fragment.market.CarFragment;
+import tts.project.zbaz.ui.fragment.market.ChooseShopgoodsFragment;
+import tts.project.zbaz.ui.fragment.market.FooterFragment;
+import tts.project.zbaz.ui.fragment.market.GoodsInfoFragment;
+import tts.project.zbaz.ui.fragment.market.MyInvoiceFragment;
+import tts.project.zbaz.ui.fragment.market.OrderPayFragment;
+import tts.project.zbaz.ui.fragment.market.ShopFragment;
 
 /**
  * Shows the page that getFragmentIntent(code) names, with the extras it was handed.
@@ -23,6 +32,7 @@ public class FragmentContainerActivity extends BaseActivity {
     public static final int CAR = 4;
     public static final int ORDER_PAY = 5;
     public static final int GOODS_INFO = 6;
+    public static final int INVOICE = 7;
     public static final int CHOOSE_GOODS = 264;
     public static final int ADD_GOODS = 292;
     public static final int ALL_PRE_LIVE = 294;
@@ -38,6 +48,23 @@ public class FragmentContainerActivity extends BaseActivity {
         switch (intent.getIntExtra(CODE, PLAIN)) {
             case OTHER_HOME:
                 return PlainFragment.newInstance("TA的主页", "user_id: " + id);
+            case SHOP:
+                return ShopFragment.newIntance(id);
+            case FOOTER:
+                return FooterFragment.newInstance();
+            case CAR:
+                return CarFragment.newInstances();
+            case ORDER_PAY:
+                return OrderPayFragment.newInstance((ConfirmOrderBean) intent.getSerializableExtra(BEAN));
+            case GOODS_INFO:
+                return GoodsInfoFragment.newInstance(id);
+            case INVOICE:
+                return MyInvoiceFragment.newIntance(Integer.parseInt(id));
+            case CHOOSE_GOODS:
+            case ADD_GOODS:
+                return ChooseShopgoodsFragment.newanotherinstance(id, intent.getBooleanExtra("IS_LIVE", false));
+            case ALL_PRE_LIVE:
+                return AllPreLiveFragment.newInstance("", "");
             default:
                 return PlainFragment.newInstance(intent.getStringExtra(TITLE), intent.getStringArrayExtra(VALUES));
         }
