@@ -21,10 +21,11 @@ public class SpSingleInstance {
     }
 
     /**
-     * The user in memory, or the stored one when none is set yet.
+     * The user in memory, or the stored one when none is set yet and there is a context to read
+     * it with.
      */
     public UserBean getUserBean(Context context) {
-        if (userBean == null) {
+        if (userBean == null && context != null) {
             userBean = (UserBean) SPUtils.getObj1(context, "user_bean111222");
         }
         return userBean;

@@ -1,0 +1,127 @@
+package tts.project.zbaz;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.hyphenate.chat.EMClient;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import backend.BackendServer;
+import tts.moudle.api.Host;
+import tts.project.zbaz.bean.UserBean;
+import tts.project.zbaz.utils.SPUtils;
+import tts.project.zbaz.utils.SpSingleInstance;
+
+import static org.junit.Assert.fail;
+
+/**
+ * Base of the jobs' tests: a fresh backend stand-in per test, Host pointed at it, no user signed in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected BackendServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new BackendServer(0);
+        Host.hostUrl = server.url();
+        SpSingleInstance.getSpSingleInstance().setUserBean(null);
+        SpSingleInstance.getSpSingleInstance().mapLocation = null;
+        EMClient.getInstance().logout(true);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /**
+     * Signs in the seed's user 1 as the app stores a user after login.
+     */
+    protected UserBean signIn() {
+        UserBean user = new com.google.gson.Gson().fromJson("{\"user_id\":\"1\",\"token\":\"tk-1\",\"username\":\"小美\",\"hx_username\":\"User1\",\"hx_password\":\"pw1\",\"url\":\"" + server.url() + "/share/u1\"}", UserBean.class);
+        SPUtils.saveObJ1(RuntimeEnvironment.getApplication(), "user_bean111222", user);
+        SpSingleInstance.getSpSingleInstance().setUserBean(user);
+        return user;
+    }
+
+    /**
+     * Runs the main thread until the condition holds, letting the app's requests come back.
+     */
+    protected static void await(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (!condition.call()) {
+                if (System.currentTimeMillis() > end) {
+                    fail("condition not met in time");
+                }
+                Shadows.shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        return controller.get();
+    }
+
+    /**
+     * The activity that the given one started last, started in its turn.
+     */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T next(Activity from, Class<T> cls) {
+        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
+        if (intent == null || !cls.getName().equals(intent.getComponent().getClassName())) {
+            fail("expected " + cls.getSimpleName() + " but got " + intent);
+        }
+        return start(cls, intent);
+    }
+
+    protected static String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /**
+     * Every text shown under the view, in order.
+     */
+    protected static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}
