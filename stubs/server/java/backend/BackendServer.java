@@ -74,6 +74,13 @@ public class BackendServer {
         http.stop(0);
     }
 
+    /**
+     * The stored state, for a run that sets up what it needs.
+     */
+    public JsonObject state() {
+        return db;
+    }
+
     // ---------------------------------------------------------------- plumbing
 
     private void serve(HttpExchange ex) throws IOException {

@@ -31,4 +31,41 @@ public class ShellTest extends AppTest {
         await(() -> hot.getAdapter().getItemCount() > 1);
         assertTrue(texts(main.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("阿强的直播间", "好物直播")));
     }
+
+    @Test
+    public void eachTabShowsItsFragmentOnceWithTheCheckedTabRed() {
+        MainActivity main = start(MainActivity.class, null);
+        int[] tabs = {R.id.rbHome, R.id.rbZB, R.id.rbGZ, R.id.rbMESS};
+        Class<?>[] pages = {HomeFragment.class, MarketFragment.class, CarFragment.class, MineHomeFragment.class};
+        int red = main.getResources().getColor(R.color.red);
+        int gray = main.getResources().getColor(R.color.gray);
+        for (int round = 0; round < 2; round++) {
+            for (int i = 0; i < tabs.length; i++) {
+                ((RadioButton) main.findViewById(tabs[i])).setChecked(true);
+                main.getSupportFragmentManager().executePendingTransactions();
+                for (int j = 0; j < tabs.length; j++) {
+                    assertEquals(i == j ? red : gray, ((RadioButton) main.findViewById(tabs[j])).getCurrentTextColor());
+                }
+                int shown = 0;
+                for (Fragment f : tabFragments(main)) {
+                    if (!f.isHidden()) {
+                        assertEquals(pages[i], f.getClass());
+                        shown++;
+                    }
+                }
+                assertEquals(1, shown);
+            }
+        }
+        assertEquals(4, tabFragments(main).size());
+    }
+
+    private static java.util.List<Fragment> tabFragments(MainActivity main) {
+        java.util.List<Fragment> out = new java.util.ArrayList<>();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f.getId() == R.id.fragmentContent) {
+                out.add(f);
+            }
+        }
+        return out;
+    }
 }

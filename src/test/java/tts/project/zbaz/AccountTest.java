@@ -1,0 +1,108 @@
+package tts.project.zbaz;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+
+import tts.project.zbaz.bean.UserBean;
+import tts.project.zbaz.ui.activity.BandPhoneActivity;
+import tts.project.zbaz.ui.activity.LoginActivity;
+import tts.project.zbaz.ui.activity.LoginWxActivity;
+import tts.project.zbaz.ui.activity.MainActivity;
+import tts.project.zbaz.ui.activity.SetActivity;
+import tts.project.zbaz.utils.SPUtils;
+import tts.project.zbaz.utils.SpSingleInstance;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+public class AccountTest extends AppTest {
+
+    @After
+    public void forgetAccount() {
+        System.clearProperty("zbaz.openid");
+    }
+
+    @Test
+    public void startingALiveWithNoUserOpensTheLogin() {
+        MainActivity main = start(MainActivity.class, null);
+        main.findViewById(R.id.startlive).performClick();
+        next(main, LoginWxActivity.class);
+    }
+
+    @Test
+    public void aBoundWechatAccountSignsInAndOpensTheMainScreen() {
+        System.setProperty("zbaz.openid", "wx-openid-1");
+        final LoginWxActivity login = start(LoginWxActivity.class, null);
+        login.findViewById(R.id.wx_login).performClick();
+        await(login::isFinishing);
+        UserBean stored = (UserBean) SPUtils.getObj1(login, "user_bean111222");
+        assertEquals("1", stored.getUser_id());
+        assertEquals("tk-1", SpSingleInstance.getSpSingleInstance().userBean.getToken());
+        assertEquals("小美", SPUtils.getString(login, "username"));
+        next(login, MainActivity.class);
+    }
+
+    @Test
+    public void anUnboundWechatAccountGoesOnToBindAPhone() {
+        System.setProperty("zbaz.openid", "wx-new");
+        final LoginWxActivity login = start(LoginWxActivity.class, null);
+        login.findViewById(R.id.wx_login).performClick();
+        await(() -> Shadows.shadowOf(login).peekNextStartedActivity() != null);
+        Intent bind = Shadows.shadowOf(login).getNextStartedActivity();
+        assertEquals(BandPhoneActivity.class.getName(), bind.getComponent().getClassName());
+        assertEquals("wx-new", bind.getStringExtra("openid"));
+        assertEquals("1", bind.getStringExtra("state"));
+        assertEquals("wx-new", bind.getStringExtra("unionid"));
+        assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void aFailedLoginClosesTheProgressAndShowsWhy() {
+        System.setProperty("zbaz.openid", "wx-openid-1");
+        server.stop();
+        LoginWxActivity login = start(LoginWxActivity.class, null);
+        login.findViewById(R.id.wx_login).performClick();
+        await(() -> lastToast() != null);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(SPUtils.getObj1(login, "user_bean111222"));
+    }
+
+    @Test
+    public void otherWaysOpenThePhoneLogin() {
+        LoginWxActivity login = start(LoginWxActivity.class, null);
+        login.findViewById(R.id.tv_other).performClick();
+        next(login, LoginActivity.class);
+        assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void settingsClearTheCacheAndLogOutToTheLogin() throws Exception {
+        signIn();
+        File junk = new File(RuntimeEnvironment.getApplication().getCacheDir(), "junk");
+        java.nio.file.Files.write(junk.toPath(), new byte[2048]);
+        SetActivity set = start(SetActivity.class, null);
+        TextView size = (TextView) set.findViewById(R.id.personal_activity_birthday);
+        assertEquals("2.00KB", size.getText().toString());
+        set.findViewById(R.id.personalactivity_location_rl).performClick();
+        assertFalse(junk.exists());
+        assertNotEquals("2.00KB", size.getText().toString());
+
+        set.findViewById(R.id.set_activity_exit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
+        assertNull(SPUtils.getObj1(set, "user_bean111222"));
+        assertTrue(set.isFinishing());
+        next(set, LoginWxActivity.class);
+    }
+}
