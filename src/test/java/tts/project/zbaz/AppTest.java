@@ -63,7 +63,8 @@ public abstract class AppTest {
     }
 
     /**
-     * Runs the main thread until the condition holds, letting the app's requests come back.
+     * Runs the main thread, its clock going on 20 ms a turn, until the condition holds, letting
+     * the app's requests come back and its frames be drawn.
      */
     protected static void await(Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 10000;
@@ -72,7 +73,7 @@ public abstract class AppTest {
                 if (System.currentTimeMillis() > end) {
                     fail("condition not met in time");
                 }
-                Shadows.shadowOf(Looper.getMainLooper()).idle();
+                Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
                 Thread.sleep(10);
             }
         } catch (Exception e) {

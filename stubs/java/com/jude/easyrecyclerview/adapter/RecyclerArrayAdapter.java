@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -70,7 +71,8 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
     }
 
     /**
-     * Shows the layout res after the rows and asks the listener for more when it comes into view.
+     * Shows the layout res (none for 0) after the rows and asks the listener for more when it
+     * comes into view.
      */
     public void setMore(final int res, OnLoadMoreListener listener) {
         loadMoreListener = listener;
@@ -78,19 +80,32 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
     }
 
     /**
-     * Shows the view after the rows once there is no more to load.
+     * Shows the view after the rows once a load brings nothing more.
      */
     public void setNoMore(final View view) {
-        noMore = view;
+        noMore = new ItemView() {
+            @Override
+            public View onCreateView(ViewGroup parent) {
+                if (view.getParent() != null) {
+                    ((ViewGroup) view.getParent()).removeView(view);
+                }
+                return view;
+            }
+
+            @Override
+            public void onBindView(View headerView) {
+            }
+        };
     }
 
-    private View noMore;
+    private ItemView noMore;
+    private boolean ended;
 
     private ItemView inflating(final int res) {
         return new ItemView() {
             @Override
             public View onCreateView(ViewGroup parent) {
-                return LayoutInflater.from(parent.getContext()).inflate(res, parent, false);
+                return res == 0 ? new FrameLayout(parent.getContext()) : LayoutInflater.from(parent.getContext()).inflate(res, parent, false);
             }
 
             @Override
@@ -109,6 +124,7 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         if (collection != null) {
             mObjects.addAll(collection);
         }
+        ended = loading && (collection == null || collection.isEmpty());
         loading = false;
         notifyDataSetChanged();
     }
@@ -125,6 +141,7 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
     public void clear() {
         mObjects.clear();
         loading = false;
+        ended = false;
         notifyDataSetChanged();
     }
 
@@ -142,8 +159,9 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
 
     private List<ItemView> tail() {
         List<ItemView> tail = new ArrayList<>(footers);
-        if (moreView != null && !mObjects.isEmpty()) {
-            tail.add(moreView);
+        ItemView last = ended ? noMore : moreView;
+        if (last != null && !mObjects.isEmpty()) {
+            tail.add(last);
         }
         return tail;
     }

@@ -129,6 +129,7 @@ public class FujinFragment extends BaseFragment implements SwipeRefreshLayout.On
         // swipeRefreshLayout is still null. Each time the tab becomes visible, the first page is
         // reloaded and the spinner is shown until doSuccess or doFailed clears it.
         if (isVisibleToUser && getView() != null) {
+            page = 1;
             startRequestData(DATA);
             swipeRefreshLayout.setRefreshing(true);
         }
@@ -167,6 +168,13 @@ public class FujinFragment extends BaseFragment implements SwipeRefreshLayout.On
                 map.put("page", "" + page);
                 map.put("pagesize", "10");
                 map.put("type", "3");
+                if (mapLocation != null) {
+                    map.put("lag", mapLocation.getLat() + "");
+                    map.put("log", mapLocation.getLon() + "");
+                } else {
+                    map.put("log", "121");
+                    map.put("lag", "32");
+                }
                 getDataWithPost(LOAD_MORE_DATA, Host.hostUrl + "/App/Index/activity_list", map);
 
                 break;
@@ -347,7 +355,6 @@ public class FujinFragment extends BaseFragment implements SwipeRefreshLayout.On
                         @Override
                         public void onSuccess() {
                             Logger.e("登录成功");
-                            Intent intent = new Intent(getContext(), PlayerLiveActivity.class);
                             intent.putExtra("liveroom", liveBean);
                             getActivity().startActivityForResult(intent, ((MainActivity) getActivity()).OVER_LIVE);
                         }

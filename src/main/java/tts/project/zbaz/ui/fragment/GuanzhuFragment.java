@@ -313,12 +313,13 @@ public class GuanzhuFragment extends BaseFragment implements SwipeRefreshLayout.
                         // HaveGuanzhuBean.ListBean.
                         HaveGuanzhuBean.ListBean dynamicBean = (HaveGuanzhuBean.ListBean) baseQuickAdapter.getItem(i);
                         Intent intent = new Intent(getContext(), PlayerLiveActivity.class);
-                        // Types 2 and 3 open PlayerLiveActivity through jumpactivity, 3 with
-                        // IS_LIVE set; 4 opens dynamic details; 5 and 6 open article details; any
-                        // other value is ignored.
+                        // Types 1, 2 and 3 open PlayerLiveActivity through jumpactivity, 1 and 3
+                        // with IS_LIVE set; 4 opens dynamic details; 5 and 6 open article
+                        // details; any other value is ignored.
                         switch (dynamicBean.getType()) {
                             case "1":
                                 intent.putExtra("IS_LIVE", true);
+                                jumpactivity(intent,dynamicBean);
 
 
                                 break;
@@ -370,9 +371,8 @@ public class GuanzhuFragment extends BaseFragment implements SwipeRefreshLayout.
     }
 
     /**
-     * Only a_id is copied into the LiveBean sent as "liveroom". When connected, the caller's
-     * intent is used; otherwise the client logs in first and PlayerLiveActivity is started from
-     * onSuccess with a new intent holding that extra.
+     * Only a_id is copied into the LiveBean sent as "liveroom", through the caller's intent; when
+     * not connected, the client logs in first and the intent is started from onSuccess.
      */
     public void jumpactivity(Intent intent,HaveGuanzhuBean.ListBean dynamicBean) {
 
@@ -389,7 +389,6 @@ public class GuanzhuFragment extends BaseFragment implements SwipeRefreshLayout.
                     Logger.e("登录成功");
 
                     // Runs only after a successful login; onError only logs, so no screen opens.
-                    Intent intent = new Intent(getContext(), PlayerLiveActivity.class);
                     intent.putExtra("liveroom", liveBean);
                     getActivity().startActivityForResult(intent, ((MainActivity) getActivity()).OVER_LIVE);
                 }

@@ -41,7 +41,6 @@ public class HomeFragment extends BaseFragment {
                 FujinFragment.newInstance("", ""), DynamicFragment.newInstances());
         List<CharSequence> titles = new ArrayList<CharSequence>(Arrays.asList("关注", "热门", "附近", "视频"));
         ViewPager pager = (ViewPager) view.findViewById(R.id.view_pager);
-        pager.setOffscreenPageLimit(fragments.size());
         pager.setAdapter(new ViewPagerFragmentAdapter(getChildFragmentManager(), fragments, titles));
         ((TabLayout) view.findViewById(R.id.tab_layout)).setupWithViewPager(pager);
         pager.setCurrentItem(1);

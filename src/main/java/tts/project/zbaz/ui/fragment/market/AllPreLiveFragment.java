@@ -413,9 +413,8 @@ public class AllPreLiveFragment extends BaseFragment implements SwipeRefreshLayo
 
 
     /**
-     * Opens PlayerLiveActivity with a LiveBean carrying only a_id. If the chat client is
-     * connected, the given intent is used with its extras. Otherwise it logs in first and, on
-     * success, opens a new intent that carries only liveroom.
+     * Opens PlayerLiveActivity with a LiveBean carrying only a_id, through the given intent with
+     * its extras; when the chat client is not connected it logs in first.
      */
     public void jumpactivity(Intent intent, final HaveGuanzhuBean.ListBean item) {
         final LiveBean liveRoom = new LiveBean();
@@ -430,8 +429,6 @@ public class AllPreLiveFragment extends BaseFragment implements SwipeRefreshLayo
                         @Override
                         public void onSuccess() {
                             Logger.e("登录成功");
-
-                            Intent intent = new Intent(getContext(), PlayerLiveActivity.class);
                             intent.putExtra("liveroom", liveRoom);
                             startActivity(intent);
                         }
