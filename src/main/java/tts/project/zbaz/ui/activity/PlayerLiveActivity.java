@@ -360,6 +360,9 @@ public  class  PlayerLiveActivity extends BaseActivity {
     @OnClick({R.id.btn_close, R.id.view8, R.id.iv_play})
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.btn_close:
+                showAlertDialog();
+                break;
             case R.id.view8:
                 // Pausing cancels the ticks, so the seek bar freezes. A tap on iv_play restarts
                 // them with a fresh Timer.

@@ -84,6 +84,7 @@ public class RoomPanlFragment extends BaseFragment {
     private LiveBean liveRoom;
     private LiveBean detail;
     private boolean followed;
+    private String zan;
 
     @Override
     public View initView(LayoutInflater inflater, ViewGroup container) {
@@ -95,6 +96,7 @@ public class RoomPanlFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         live_wanghong_id.setText("ID:" + liveRoom.getA_id());
+        num.setText(zan);
         fenxiang.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -127,8 +129,14 @@ public class RoomPanlFragment extends BaseFragment {
         }
     }
 
+    /**
+     * The like count, shown now or once the panel is drawn.
+     */
     public void setzanNum(String zan) {
-        num.setText(zan);
+        this.zan = zan;
+        if (num != null) {
+            num.setText(zan);
+        }
     }
 
     @Override
