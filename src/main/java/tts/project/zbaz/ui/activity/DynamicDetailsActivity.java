@@ -210,6 +210,9 @@ public class DynamicDetailsActivity extends BaseActivity {
             @Override
             public void onPageSelected(int position) {
                 Dynamicdetailsbean2 dynamicdetailsbean2 = list.get(position);
+                // The shown post is the one whose details, comments, like and collect follow.
+                id = dynamicdetailsbean2.getA_id();
+                startRequestData(COMMENT_LIST);
                 // When the last loaded page is selected, its id becomes select_id and NEXT fetches
                 // one more item, so a page after the current one keeps being prepared.
                 if (list.size() - 1 == position) {
@@ -262,9 +265,6 @@ public class DynamicDetailsActivity extends BaseActivity {
 
             }
         });
-        // Preloads the item after the opened one; select_id still equals id at this point.
-        startRequestData(NEXT);
-
     }
 
     @Override
@@ -286,8 +286,7 @@ public class DynamicDetailsActivity extends BaseActivity {
 
         switch (index) {
             case DETAILS:
-                // DETAILS, COMMENT, LIKE, COLLECT and COMMENT_LIST use id, the item from the
-                // intent, not select_id of the current page.
+                // DETAILS, COMMENT, LIKE, COLLECT and COMMENT_LIST use id, the post shown now.
                 map.put("a_id", id);
                 getDataWithPost(DETAILS, Host.hostUrl + "/App/Index/activity_detail", map);
                 break;
@@ -408,6 +407,8 @@ public class DynamicDetailsActivity extends BaseActivity {
                     showdDetails(dynamicDetailsBean);
                     list.add(dynamicDetailsBean);
                     viewPager.setAdapter(verticlepageradapter);
+                    // Preloads the item after the opened one; select_id still equals id here.
+                    startRequestData(NEXT);
 
                 }
 
@@ -568,6 +569,7 @@ public class DynamicDetailsActivity extends BaseActivity {
         video.setVideoPath(trendsBean.getUrl());
         // Tags are split on commas, with one view per part. For example, "a,b" gives two views,
         // and an empty tag string gives one empty view.
+        taglist.removeAllViews();
         for (int i = 0; i < trendsBean.getTag().split(",").length; i++) {
             TextView textView = new TextView(this);
             textView.setText(trendsBean.getTag().split(",")[i]);
@@ -657,6 +659,7 @@ public class DynamicDetailsActivity extends BaseActivity {
                 rl_comment.setVisibility(View.GONE);
                 break;
             case R.id.openpinglun:
+                type = "1";
                 showInputBox();
                 break;
             case R.id.view8:
