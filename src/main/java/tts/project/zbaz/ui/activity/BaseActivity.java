@@ -2,6 +2,7 @@ package tts.project.zbaz.ui.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
@@ -48,6 +49,21 @@ public class BaseActivity extends AppCompatActivity implements HttpRequest.Liste
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         ButterKnife.bind(this);
+    }
+
+    /**
+     * A request whose permissions were all granted comes back to onActivityResult under its code,
+     * as RESULT_OK.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                return;
+            }
+        }
+        onActivityResult(requestCode, RESULT_OK, null);
     }
 
     protected void startRequestData(int what) {
