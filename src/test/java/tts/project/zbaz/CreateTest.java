@@ -103,26 +103,10 @@ public class CreateTest extends AppTest {
     private MainActivity pickVideo(Uri clip) {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainActivity main = choose(R.id.tv_video);
-        click(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).indexOf("本地视频") >= 0
-                ? find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "本地视频") : null);
+        click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "本地视频"));
         Intent chooser = Shadows.shadowOf(main).getNextStartedActivity();
         Shadows.shadowOf(main).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(clip));
         return main;
-    }
-
-    private static View find(View root, String text) {
-        if (root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                View found = find(((android.view.ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test

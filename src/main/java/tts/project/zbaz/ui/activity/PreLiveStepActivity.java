@@ -706,6 +706,9 @@ public class PreLiveStepActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void error(String info) {
                 Log.e("sss", "" + info);
+                if (dialogs != null) {
+                    dialogs.dismiss();
+                }
             }
         });
     }
@@ -782,6 +785,11 @@ public class PreLiveStepActivity extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.tv_type:
                 showPayType();
+                break;
+            case R.id.tv_addlable:
+                getHistroy();
+                selectLableDialog.setData(addList, recommendedList, histroyList);
+                selectLableDialog.show(getFragmentManager(), getClass().getName());
                 break;
             case R.id.tv_open_time:
                 // Three spaces between date and time, unlike the dialog's own message format. This
@@ -884,9 +892,10 @@ public class PreLiveStepActivity extends BaseActivity implements View.OnClickLis
                             // Duration is in milliseconds and truncated to whole seconds, so
                             // 15,999 ms counts as 15.
                             int limit = (int) (meidaPlayer.getDuration() / 1000);
-                            // This only shows a toast; the upload below still starts.
+                            // A clip of 15 s or more is refused with a toast and not uploaded.
                             if (limit >= 15) {
                                 ToastUtils.showToast(this, "请选择15秒以内的短视频");
+                                return;
                             }
                             TYPE = "vedio";
                             startRequestData(QINIu);
@@ -903,9 +912,9 @@ public class PreLiveStepActivity extends BaseActivity implements View.OnClickLis
                         // The fixed capture file is what gets uploaded; it replaces the URI path
                         // set on the line above.
                         video_path = Environment.getExternalStorageDirectory() + "/test.mp4";
+                        TYPE = "vedio";
+                        startRequestData(QINIu);
                     }
-                    TYPE = "vedio";
-                    startRequestData(QINIu);
                 }
                 break;
             case 28:
