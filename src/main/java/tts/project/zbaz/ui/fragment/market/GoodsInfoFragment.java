@@ -150,8 +150,7 @@ public class GoodsInfoFragment extends BaseFragment {
     }
 
     public void initUI() {
-        // This dialog is dismissed only in onGetGoodsInfo, so it stays up until the goods_info
-        // request succeeds.
+        // This dialog is dismissed in onGetGoodsInfo, or by a failed request.
         dialog = ProgressDialog.show(getContext(), "", "正在加载..");
 
         userBean = SpSingleInstance.getSpSingleInstance().getUserBean(getContext());
@@ -369,6 +368,9 @@ public class GoodsInfoFragment extends BaseFragment {
 
     @Override
     protected void doFailed(int what, int index, String response) {
+        if (dialog != null) {
+            dialog.dismiss();
+        }
         super.doFailed(what, index, response);
     }
 
