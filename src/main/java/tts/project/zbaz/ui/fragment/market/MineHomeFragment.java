@@ -231,7 +231,7 @@ public class MineHomeFragment extends BaseFragment {
         view.findViewById(R.id.weibo).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new ShareAction(getActivity()).withText("快来星集app购物,快来围观.").setCallback(umShareListener).setPlatform(SHARE_MEDIA.WEIXIN).share();
+                new ShareAction(getActivity()).withText("快来星集app购物,快来围观.").setCallback(umShareListener).setPlatform(SHARE_MEDIA.SINA).share();
             }
         });
         view.findViewById(R.id.qq_friend).setOnClickListener(new View.OnClickListener() {
@@ -243,7 +243,7 @@ public class MineHomeFragment extends BaseFragment {
         view.findViewById(R.id.qq_zone).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new ShareAction(getActivity()).withText("快来星集app购物,快来围观.").setCallback(umShareListener).setPlatform(SHARE_MEDIA.WEIXIN).share();
+                new ShareAction(getActivity()).withText("快来星集app购物,快来围观.").setCallback(umShareListener).setPlatform(SHARE_MEDIA.QZONE).share();
             }
         });
         view.findViewById(R.id.link).setOnClickListener(new View.OnClickListener() {
@@ -410,7 +410,7 @@ public class MineHomeFragment extends BaseFragment {
      */
     public void onError(Throwable e) {
         if (e.getMessage().equals("token failed")) {
-            SPUtils.saveObJ1(getContext(), "userbean", null);
+            SPUtils.saveObJ1(getContext(), "user_bean111222", null);
             userBean = null;
             btnLogin.setVisibility(View.VISIBLE);
             tvName.setText("");
@@ -548,12 +548,12 @@ public class MineHomeFragment extends BaseFragment {
                     startFooterFragment();
                     break;
                 case R.id.my_sale:
-                    // Branches on the apply state from the last user_info response, not on the
-                    // Apply_state field. "1" and "2" only show a toast. "0", "3" and any other
-                    // value open startMJ with that state.
-                    switch (userCenter.getApply_state()) {
+                    // Branches on the Apply_state field from the last user_info response. "1"
+                    // and "2" only show a toast. "0", "3" and any other value open startMJ with
+                    // that state.
+                    switch (Apply_state) {
                         case "0":
-                        startMJ(userCenter.getApply_state());
+                        startMJ(Apply_state);
                             break;
                         case "1":
                             tts.project.zbaz.utils.ToastUtils.show(getContext(),"已提交审核,审核中..");
@@ -562,10 +562,10 @@ public class MineHomeFragment extends BaseFragment {
                             tts.project.zbaz.utils.ToastUtils.show(getContext(),"恭喜您,已通过审核");
                             break;
                         case "3":
-                        startMJ(userCenter.getApply_state());
+                        startMJ(Apply_state);
                             break;
                         default:
-                        startMJ(userCenter.getApply_state());
+                        startMJ(Apply_state);
                             break;
                     }
                     break;
