@@ -59,12 +59,11 @@ public class AccountTest extends AppTest {
         System.setProperty("zbaz.openid", "wx-new");
         final LoginWxActivity login = start(LoginWxActivity.class, null);
         login.findViewById(R.id.wx_login).performClick();
-        await(() -> Shadows.shadowOf(login).peekNextStartedActivity() != null);
-        Intent bind = Shadows.shadowOf(login).getNextStartedActivity();
-        assertEquals(BandPhoneActivity.class.getName(), bind.getComponent().getClassName());
-        assertEquals("wx-new", bind.getStringExtra("openid"));
-        assertEquals("1", bind.getStringExtra("state"));
-        assertEquals("wx-new", bind.getStringExtra("unionid"));
+        final Intent[] bind = new Intent[1];
+        await(() -> (bind[0] = started(login, BandPhoneActivity.class)) != null);
+        assertEquals("wx-new", bind[0].getStringExtra("openid"));
+        assertEquals("1", bind[0].getStringExtra("state"));
+        assertEquals("wx-new", bind[0].getStringExtra("unionid"));
         assertFalse(login.isFinishing());
     }
 

@@ -96,13 +96,26 @@ public abstract class AppTest {
     }
 
     /**
-     * The activity that the given one started last, started in its turn.
+     * The intent the given activity started for the class, passing over the requests that name no
+     * screen (permission requests, choosers); null when there is none.
      */
-    @SuppressWarnings("unchecked")
+    protected static Intent started(Activity from, Class<?> cls) {
+        Intent intent;
+        while ((intent = Shadows.shadowOf(from).getNextStartedActivity()) != null) {
+            if (intent.getComponent() != null && cls.getName().equals(intent.getComponent().getClassName())) {
+                return intent;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The activity that the given one started for the class, started in its turn.
+     */
     protected static <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
-        if (intent == null || !cls.getName().equals(intent.getComponent().getClassName())) {
-            fail("expected " + cls.getSimpleName() + " but got " + intent);
+        Intent intent = started(from, cls);
+        if (intent == null) {
+            fail("expected " + cls.getSimpleName() + " to be started");
         }
         return start(cls, intent);
     }

@@ -78,8 +78,7 @@ public class CreateTest extends AppTest {
     public void theStartMenuOpensLiveAndPreBroadcast() {
         next(choose(R.id.tv_live), StartLiveStepActivity.class);
         MainActivity main = choose(R.id.tv_prelive);
-        Intent picker = Shadows.shadowOf(main).getNextStartedActivity();
-        assertEquals(FragmentContainerActivity.class.getName(), picker.getComponent().getClassName());
+        Intent picker = started(main, FragmentContainerActivity.class);
         assertEquals(264, picker.getIntExtra(FragmentContainerActivity.CODE, 0));
     }
 
@@ -131,7 +130,7 @@ public class CreateTest extends AppTest {
     public void aClipOfFifteenSecondsIsRefused() throws Exception {
         MainActivity main = pickVideo(clip("long.mp4", 15000));
         assertEquals("请选择15秒以内的短视频", lastToast());
-        assertEquals(null, Shadows.shadowOf(main).getNextStartedActivity());
+        assertEquals(null, started(main, PreviewActivity.class));
     }
 
     @Test
@@ -143,8 +142,7 @@ public class CreateTest extends AppTest {
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         button.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, 10, 10, 0));
         ShadowLooper.idleMainLooper();
-        Intent preview = Shadows.shadowOf(record).getNextStartedActivity();
-        assertEquals(PreviewActivity.class.getName(), preview.getComponent().getClassName());
+        Intent preview = started(record, PreviewActivity.class);
         assertTrue(new File(preview.getStringExtra(PreviewActivity.PATH)).length() > 0);
         assertTrue(record.isFinishing());
     }

@@ -95,9 +95,9 @@ public class FeedsTest extends AppTest {
         LiveBean room = new LiveBean();
         room.setA_id("1");
         final MainActivity main = start(MainActivity.class, new Intent().putExtra("live", "{\"a_id\":\"1\",\"user_id\":\"2\"}"));
-        await(() -> Shadows.shadowOf(main).peekNextStartedActivity() != null);
-        Intent open = Shadows.shadowOf(main).getNextStartedActivity();
-        assertEquals(PlayerLiveActivity.class.getName(), open.getComponent().getClassName());
+        final Intent[] opened = new Intent[1];
+        await(() -> (opened[0] = started(main, PlayerLiveActivity.class)) != null);
+        Intent open = opened[0];
         assertEquals("1", ((LiveBean) open.getSerializableExtra("liveroom")).getA_id());
     }
 
@@ -127,8 +127,8 @@ public class FeedsTest extends AppTest {
         Class<?>[] opens = {ArticleDetailsActivity.class, DynamicDetailsActivity.class, PlayerLiveActivity.class};
         for (int i = 0; i < opens.length; i++) {
             tap(list, i);
-            Intent intent = Shadows.shadowOf(main).getNextStartedActivity();
-            assertEquals(opens[i].getName(), intent.getComponent().getClassName());
+            Intent intent = started(main, opens[i]);
+            assertTrue(intent != null);
             if (i == 2) {
                 assertTrue(intent.getBooleanExtra("IS_LIVE", false));
                 assertEquals("5", ((LiveBean) intent.getSerializableExtra("liveroom")).getA_id());
@@ -145,8 +145,7 @@ public class FeedsTest extends AppTest {
         final RecyclerView list = (RecyclerView) page(main, tts.project.zbaz.ui.fragment.FujinFragment.class).getView().findViewById(R.id.recycleview1);
         await(() -> list.getAdapter().getItemCount() == 10);
         tap(list, 0);
-        Intent intent = Shadows.shadowOf(main).getNextStartedActivity();
-        assertEquals(PlayerLiveActivity.class.getName(), intent.getComponent().getClassName());
+        Intent intent = started(main, PlayerLiveActivity.class);
         assertEquals("1", ((LiveBean) intent.getSerializableExtra("liveroom")).getA_id());
         assertFalse(intent.getBooleanExtra("IS_LIVE", false));
     }
@@ -166,8 +165,7 @@ public class FeedsTest extends AppTest {
         await(() -> list.getAdapter().getItemCount() == 2);
         assertTrue(texts(list).contains("做一道红烧肉"));
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent intent = Shadows.shadowOf(main).getNextStartedActivity();
-        assertEquals(DynamicDetailsActivity.class.getName(), intent.getComponent().getClassName());
+        Intent intent = started(main, DynamicDetailsActivity.class);
         assertEquals("7", intent.getStringExtra(DynamicDetailsActivity.DYNNAMIC_ID));
     }
 }

@@ -44,7 +44,7 @@ public class MineTest extends AppTest {
         click(main.findViewById(R.id.my_focus));
         next(main, AttentionActivity.class);
         click(main.findViewById(R.id.rl_all));
-        Intent orders = Shadows.shadowOf(main).getNextStartedActivity();
+        Intent orders = started(main, FragmentContainerActivity.class);
         assertEquals("我的订单", orders.getStringExtra(FragmentContainerActivity.TITLE));
 
         SpSingleInstance.getSpSingleInstance().setUserBean(null);
@@ -63,7 +63,7 @@ public class MineTest extends AppTest {
             final MainActivity main = mine();
             await(() -> texts(main.findViewById(R.id.rootview)).contains("小美"));
             click(main.findViewById(R.id.my_sale));
-            Intent opened = Shadows.shadowOf(main).getNextStartedActivity();
+            Intent opened = started(main, FragmentContainerActivity.class);
             if (state.equals("1")) {
                 assertEquals("已提交审核,审核中..", lastToast());
                 assertNull(opened);

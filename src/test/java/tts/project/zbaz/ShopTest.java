@@ -60,7 +60,7 @@ public class ShopTest extends AppTest {
         final RecyclerView goods = list(main.findViewById(R.id.fragmentContent));
         await(() -> goods.getAdapter().getItemCount() == 3);
         click(goods.findViewHolderForAdapterPosition(0).itemView);
-        Intent detail = Shadows.shadowOf(main).getNextStartedActivity();
+        Intent detail = started(main, FragmentContainerActivity.class);
         assertEquals(FragmentContainerActivity.GOODS_INFO, detail.getIntExtra(FragmentContainerActivity.CODE, 0));
         assertEquals("1", detail.getStringExtra(FragmentContainerActivity.ID));
         click(goods.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.choose));
@@ -143,8 +143,9 @@ public class ShopTest extends AppTest {
         final RecyclerView rows = list(car.findViewById(R.id.fragmentContent));
         await(() -> rows.getAdapter().getItemCount() == 1);
         click(car.findViewById(R.id.tv_settle));
-        await(() -> Shadows.shadowOf(car).peekNextStartedActivity() != null);
-        final FragmentContainerActivity order = next(car, FragmentContainerActivity.class);
+        final Intent[] confirmed = new Intent[1];
+        await(() -> (confirmed[0] = started(car, FragmentContainerActivity.class)) != null);
+        final FragmentContainerActivity order = start(FragmentContainerActivity.class, confirmed[0]);
         final TextView sum = (TextView) order.findViewById(R.id.tv_sum);
         assertEquals("合计：￥79.80", sum.getText().toString());
         assertTrue(texts(order.findViewById(R.id.tv_goods)).get(0).contains("手工牛肉干"));
@@ -160,7 +161,7 @@ public class ShopTest extends AppTest {
         assertEquals("合计：￥69.80", sum.getText().toString());
 
         click(order.findViewById(R.id.tv_invoice));
-        Intent pick = Shadows.shadowOf(order).getNextStartedActivity();
+        Intent pick = started(order, FragmentContainerActivity.class);
         assertEquals(FragmentContainerActivity.INVOICE, pick.getIntExtra(FragmentContainerActivity.CODE, 0));
         final FragmentContainerActivity invoices = start(FragmentContainerActivity.class, pick);
         final RecyclerView invoiceRows = (RecyclerView) invoices.findViewById(R.id.recycler_view);
@@ -171,8 +172,9 @@ public class ShopTest extends AppTest {
         assertEquals("发票：上海某某科技有限公司", ((TextView) order.findViewById(R.id.tv_invoice)).getText().toString());
 
         click(order.findViewById(R.id.tv_pay));
-        await(() -> Shadows.shadowOf(order).peekNextStartedActivity() != null);
-        Intent pay = Shadows.shadowOf(order).getNextStartedActivity();
+        final Intent[] paying = new Intent[1];
+        await(() -> (paying[0] = started(order, com.pingplusplus.android.PaymentActivity.class)) != null);
+        Intent pay = paying[0];
         Activity payment = Robolectric.buildActivity(com.pingplusplus.android.PaymentActivity.class, pay).setup().get();
         Shadows.shadowOf(order).receiveResult(pay, Shadows.shadowOf(payment).getResultCode(), Shadows.shadowOf(payment).getResultIntent());
         assertEquals("支付未完成：未支付", ((TextView) order.findViewById(R.id.tv_result)).getText().toString());
