@@ -68,4 +68,12 @@ public class ShellTest extends AppTest {
         }
         return out;
     }
+
+    @Test
+    public void aFailureStatusFromTheServerShowsItsMessage() {
+        tts.project.zbaz.utils.SpSingleInstance.getSpSingleInstance().userBean = new com.google.gson.Gson().fromJson("{\"user_id\":\"1\",\"token\":\"stale\"}", tts.project.zbaz.bean.UserBean.class);
+        MainActivity main = start(MainActivity.class, null);
+        click(main.findViewById(R.id.rbMESS));
+        await(() -> "登录已失效，请重新登录".equals(lastToast()));
+    }
 }

@@ -8,8 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public class BaseViewHolder<M> extends RecyclerView.ViewHolder {
-    int headerCount;
-
     public BaseViewHolder(View itemView) {
         super(itemView);
     }
@@ -31,6 +29,6 @@ public class BaseViewHolder<M> extends RecyclerView.ViewHolder {
     }
 
     protected int getDataPosition() {
-        return getAdapterPosition() - headerCount;
+        return getAdapterPosition();
     }
 }

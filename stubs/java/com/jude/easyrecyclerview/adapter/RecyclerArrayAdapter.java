@@ -1,5 +1,5 @@
 // Replacement for EasyRecyclerView's array adapter (not served by any registry): the data rows
-// between header and footer views, item clicks, and a "more" row that asks for the next page.
+// followed by footer views, item clicks, and a "more" row that asks for the next page.
 package com.jude.easyrecyclerview.adapter;
 
 import android.content.Context;
@@ -15,8 +15,7 @@ import java.util.Collection;
 import java.util.List;
 
 public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseViewHolder> {
-    private static final int HEADER = -1000;
-    private static final int FOOTER = -2000;
+    private static final int FOOTER = -1000;
 
     public interface ItemView {
         View onCreateView(ViewGroup parent);
@@ -34,7 +33,6 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
 
     protected List<T> mObjects;
     private final Context context;
-    private final List<ItemView> headers = new ArrayList<>();
     private final List<ItemView> footers = new ArrayList<>();
     private OnItemClickListener itemClickListener;
     private OnLoadMoreListener loadMoreListener;
@@ -54,11 +52,6 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
 
     public Context getContext() {
         return context;
-    }
-
-    public void addHeader(ItemView view) {
-        headers.add(view);
-        notifyDataSetChanged();
     }
 
     public void addFooter(ItemView view) {
@@ -168,23 +161,12 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
 
     @Override
     public int getItemCount() {
-        return headers.size() + mObjects.size() + tail().size();
-    }
-
-    public int getViewType(int position) {
-        return 0;
+        return mObjects.size() + tail().size();
     }
 
     @Override
     public int getItemViewType(int position) {
-        if (position < headers.size()) {
-            return HEADER - position;
-        }
-        int data = position - headers.size();
-        if (data < mObjects.size()) {
-            return getViewType(data);
-        }
-        return FOOTER - (data - mObjects.size());
+        return position < mObjects.size() ? 0 : FOOTER - (position - mObjects.size());
     }
 
     @Override
@@ -192,16 +174,12 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         if (viewType <= FOOTER) {
             return new BaseViewHolder(tail().get(FOOTER - viewType).onCreateView(parent));
         }
-        if (viewType <= HEADER) {
-            return new BaseViewHolder(headers.get(HEADER - viewType).onCreateView(parent));
-        }
         return OnCreateViewHolder(parent, viewType);
     }
 
     @Override
     @SuppressWarnings("unchecked")
     public void onBindViewHolder(final BaseViewHolder holder, int position) {
-        holder.headerCount = headers.size();
         int type = getItemViewType(position);
         if (type <= FOOTER) {
             ItemView view = tail().get(FOOTER - type);
@@ -217,11 +195,7 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
             }
             return;
         }
-        if (type <= HEADER) {
-            headers.get(HEADER - type).onBindView(holder.itemView);
-            return;
-        }
-        holder.setData(getItem(position - headers.size()));
+        holder.setData(getItem(position));
         holder.itemView.setOnClickListener(itemClickListener == null ? null : new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -1,18 +1,9 @@
-// Stand-in for PLDroidPlayer (a video renderer that cannot be had here).
+// Stand-in for PLDroidPlayer (a video renderer that cannot be had here): the player's options,
+// which the stand-in's views do not use.
 package com.pili.pldroid.player;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class AVOptions {
-    private final Map<String, Integer> options = new HashMap<>();
 
     public void setInteger(String key, int value) {
-        options.put(key, value);
-    }
-
-    public int getInteger(String key, int defaultValue) {
-        Integer value = options.get(key);
-        return value == null ? defaultValue : value;
     }
 }

@@ -17,7 +17,7 @@ public class ActionSheetDialog {
     private LinearLayout content;
 
     public enum SheetItemColor {
-        Blue("#037BFF"), Red("#FD4A2E");
+        Blue("#037BFF");
 
         private final String name;
 

@@ -24,10 +24,6 @@ public class PayTypePopupWindow extends PopupWindow {
             this.text = text;
         }
 
-        public String getId() {
-            return id;
-        }
-
         public String getText() {
             return text;
         }

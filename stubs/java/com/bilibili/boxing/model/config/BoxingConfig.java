@@ -1,4 +1,5 @@
-// Replacement for boxing (not served by any registry): the picker's settings.
+// Replacement for boxing (not served by any registry): the picker's settings; the crop
+// destination is the one it uses.
 package com.bilibili.boxing.model.config;
 
 import java.io.Serializable;
@@ -9,18 +10,12 @@ public class BoxingConfig implements Serializable {
         SINGLE_IMG, MULTI_IMG, VIDEO
     }
 
-    private final Mode mode;
     private BoxingCropOption cropOption;
-    private int cameraRes;
-    private int placeHolderRes;
-    private int showRoportion;
 
     public BoxingConfig(Mode mode) {
-        this.mode = mode;
     }
 
     public BoxingConfig needCamera(int cameraRes) {
-        this.cameraRes = cameraRes;
         return this;
     }
 
@@ -30,27 +25,18 @@ public class BoxingConfig implements Serializable {
     }
 
     public BoxingConfig withMediaPlaceHolderRes(int placeHolderRes) {
-        this.placeHolderRes = placeHolderRes;
         return this;
     }
 
     /**
-     * Whether the crop keeps the picture's proportions (1) or not.
+     * Whether the crop keeps the picture's proportions (1) or not; the picker copies the picture
+     * as it is.
      */
     public BoxingConfig setIsShowRoportion(int showRoportion) {
-        this.showRoportion = showRoportion;
         return this;
-    }
-
-    public Mode getMode() {
-        return mode;
     }
 
     public BoxingCropOption getCropOption() {
         return cropOption;
-    }
-
-    public int getMediaPlaceHolderRes() {
-        return placeHolderRes;
     }
 }
