@@ -35,10 +35,17 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void startingALiveWithNoUserOpensTheLogin() {
+    public void startingOrOpeningALiveWithNoUserOpensTheLogin() {
         MainActivity main = start(MainActivity.class, null);
+        final android.support.v7.widget.RecyclerView hot = (android.support.v7.widget.RecyclerView) main.findViewById(R.id.recycleview);
+        await(() -> hot.getAdapter().getItemCount() == 3);
+        while (started(main, LoginWxActivity.class) != null) {
+            // the 关注 page asks for a login as it opens
+        }
         main.findViewById(R.id.startlive).performClick();
         next(main, LoginWxActivity.class);
+        click(hot.findViewHolderForAdapterPosition(0).itemView);
+        await(() -> started(main, LoginWxActivity.class) != null);
     }
 
     @Test

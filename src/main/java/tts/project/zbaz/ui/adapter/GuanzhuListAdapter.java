@@ -56,10 +56,10 @@ public class GuanzhuListAdapter extends BaseQuickAdapter<HaveGuanzhuBean.ListBea
                 ((Activity) iv_cover.getContext()).getWindowManager().getDefaultDisplay().getHeight();
                 int imgheight = Integer.parseInt(ListBean.getImg_height());
                 int imgWeight = Integer.parseInt(ListBean.getImg_width());
-                // Integer math from left to right. For 800x400 with a 1080 px screen: 800/400=2,
-                // *1080=2160, /2=1080. For 300x400, 300/400 is 0, so the override falls back to
-                // the raw height of 300.
-                int realheight = imgheight / imgWeight * width / 2;
+                // The cover keeps the picture's proportions at half the screen width: for 300x400
+                // with a 1080 px screen, 300*1080/2/400 = 405. A height of 0 falls back to the raw
+                // height.
+                int realheight = imgheight * width / 2 / imgWeight;
                 Glide.with(mContext).load(ListBean.getImg())
                         .override(width/2,realheight==0?imgheight:realheight)
                         .centerCrop().error(R.drawable.logo_icon)

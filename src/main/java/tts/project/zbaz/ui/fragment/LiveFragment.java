@@ -203,10 +203,12 @@ public class LiveFragment extends BaseFragment implements View.OnClickListener, 
                 case LUNBOTU:
                     getDataWithPost(LUNBOTU, Host.hostUrl + "/App/Index/banner_list", map);
                     break;
-                // userBean is dereferenced while building this request. With no logged-in user,
-                // the exception is caught below, no request is sent, and the startLogin branch in
-                // doSuccess is never reached.
+                // Opening a room needs a logged-in user; without one the login screen opens.
                 case IS_ON_LINE:
+                    if (userBean == null) {
+                        startLogin();
+                        break;
+                    }
                     map.put("user_id", userid);
                     map.put("uid", userBean.getUser_id());
                     map.put("token", userBean.getToken());
@@ -557,9 +559,8 @@ public class LiveFragment extends BaseFragment implements View.OnClickListener, 
     protected void doFailed(int what, int responseCode, String result) {
         if (sfl_refresh != null)
             sfl_refresh.setRefreshing(false);
-        // The switch tests responseCode, not what, against IS_ON_LINE, so the toast shows only
-        // when the response code equals 5.
-        switch (responseCode) {
+        // A failed anchor check shows the server's reason.
+        switch (what) {
             case IS_ON_LINE:
                 ToastUtils.show(getContext().getApplicationContext(), result);
                 break;

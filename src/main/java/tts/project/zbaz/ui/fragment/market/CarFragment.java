@@ -26,6 +26,7 @@ import tts.project.zbaz.bean.ConfirmOrderBean;
 import tts.project.zbaz.bean.FirstEvent;
 import tts.project.zbaz.bean.ShopCartBean;
 import tts.project.zbaz.bean.UserBean;
+import tts.project.zbaz.ui.activity.MainActivity;
 import tts.project.zbaz.ui.fragment.BaseFragment;
 import tts.project.zbaz.utils.SpSingleInstance;
 import tts.project.zbaz.utils.ToastUtils;
@@ -63,7 +64,7 @@ public class CarFragment extends BaseFragment {
     public View initView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_car, container, false);
         ((TextView) view.findViewById(R.id.tv_title)).setText("购物车");
-        view.findViewById(R.id.iv_back).setVisibility(getActivity() instanceof tts.project.zbaz.ui.activity.MainActivity ? View.GONE : View.VISIBLE);
+        view.findViewById(R.id.iv_back).setVisibility(getActivity() instanceof MainActivity ? View.GONE : View.VISIBLE);
         view.findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -10,6 +10,8 @@ import com.google.gson.reflect.TypeToken;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -24,7 +26,6 @@ import tts.project.zbaz.ui.fragment.BaseFragment;
 import tts.project.zbaz.utils.SpSingleInstance;
 import tts.project.zbaz.utils.ToastUtils;
 
-import org.greenrobot.eventbus.EventBus;
 
 /**
  * The shop tab: goods the user may like; a tap opens the goods, 加入购物车 puts one in the cart.
