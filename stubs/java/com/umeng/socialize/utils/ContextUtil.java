@@ -1,9 +1,15 @@
-// Stand-in for the Umeng social SDK: the package name it was started in.
+// Stand-in for the Umeng social SDK: the package name of the application it runs in.
 package com.umeng.socialize.utils;
+
+import android.content.Context;
 
 public class ContextUtil {
 
     public static String getPackageName() {
-        return "tts.project.zbaz";
+        try {
+            return ((Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null)).getPackageName();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
