@@ -108,6 +108,7 @@ public class AccountTest extends AppTest {
         set.findViewById(R.id.set_activity_exit).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
         assertNull(SPUtils.getObj1(set, "user_bean111222"));
+        assertNull(SpSingleInstance.getSpSingleInstance().getUserBean(set));
         assertTrue(set.isFinishing());
         next(set, LoginWxActivity.class);
     }

@@ -24,6 +24,8 @@ import tts.project.zbaz.utils.SPUtils;
 import tts.project.zbaz.utils.SpSingleInstance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -41,11 +43,22 @@ public class MineTest extends AppTest {
         MainActivity main = mine();
         final View page = main.findViewById(R.id.rootview);
         await(() -> texts(page).containsAll(java.util.Arrays.asList("小美", "上海", "爱直播爱生活")));
+        View setting = main.findViewById(R.id.my_setting);
+        int[] at = new int[2];
+        setting.getLocationInWindow(at);
+        assertEquals(page.getWidth(), at[0] + setting.getWidth());
         click(main.findViewById(R.id.my_focus));
         next(main, AttentionActivity.class);
         click(main.findViewById(R.id.rl_all));
         Intent orders = started(main, FragmentContainerActivity.class);
         assertEquals("我的订单", orders.getStringExtra(FragmentContainerActivity.TITLE));
+        click(main.findViewById(R.id.my_invoice));
+        FragmentContainerActivity invoices = next(main, FragmentContainerActivity.class);
+        final RecyclerView rows = (RecyclerView) invoices.findViewById(R.id.recycler_view);
+        await(() -> rows.getAdapter().getItemCount() == 2 && rows.findViewHolderForAdapterPosition(0) != null);
+        click(rows.findViewHolderForAdapterPosition(0).itemView);
+        assertFalse(invoices.isFinishing());
+        assertEquals("编辑发票", started(invoices, FragmentContainerActivity.class).getStringExtra(FragmentContainerActivity.TITLE));
 
         SpSingleInstance.getSpSingleInstance().setUserBean(null);
         SPUtils.saveObJ1(main, "user_bean111222", null);
@@ -104,7 +117,11 @@ public class MineTest extends AppTest {
         FragmentContainerActivity footer = next(main, FragmentContainerActivity.class);
         final RecyclerView posts = ((EasyRecyclerView) footer.findViewById(R.id.recyclerView2)).getRecyclerView();
         await(() -> posts.getAdapter().getItemCount() == 1 && texts(posts).contains("冬季穿搭"));
+        int chosen = ((TextView) footer.findViewById(R.id.zh)).getCurrentTextColor();
+        assertNotEquals(chosen, ((TextView) footer.findViewById(R.id.jg)).getCurrentTextColor());
         click(footer.findViewById(R.id.jg));
+        assertEquals(chosen, ((TextView) footer.findViewById(R.id.jg)).getCurrentTextColor());
+        assertNotEquals(chosen, ((TextView) footer.findViewById(R.id.zh)).getCurrentTextColor());
         final RecyclerView goods = ((EasyRecyclerView) footer.findViewById(R.id.recyclerView3)).getRecyclerView();
         await(() -> goods.getAdapter().getItemCount() == 1 && texts(goods).contains("明前龙井"));
         click(footer.findViewById(R.id.btn_search));
@@ -118,7 +135,11 @@ public class MineTest extends AppTest {
         signIn();
         final AttentionActivity follows = start(AttentionActivity.class, null);
         await(() -> texts(follows.findViewById(R.id.recycler_view)).contains("主播阿强"));
-        assertEquals(1, ((RecyclerView) follows.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+        final RecyclerView list = (RecyclerView) follows.findViewById(R.id.recycler_view);
+        assertEquals(1, list.getAdapter().getItemCount());
+        click(list.getChildAt(0).findViewById(R.id.guanzhu));
+        await(() -> texts(list).contains("+关注"));
+        assertEquals(0, server.state().getAsJsonArray("follows").size());
     }
 
     @Test

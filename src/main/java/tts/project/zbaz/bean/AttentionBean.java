@@ -41,4 +41,8 @@ public class AttentionBean {
     public String getIs_follow() {
         return is_follow;
     }
+
+    public void setIs_follow(String is_follow) {
+        this.is_follow = is_follow;
+    }
 }

@@ -1,10 +1,12 @@
 // Replacement for BaseRecyclerViewAdapterHelper's BaseQuickAdapter (not served by any registry):
-// rows of one layout filled by convert(), and a load-more request when the last row shows.
+// rows of one layout filled by convert(), taps on the children convert() names, and a load-more
+// request when the last row shows.
 package com.chad.library.adapter.base;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
@@ -17,10 +19,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         void onLoadMoreRequested();
     }
 
+    public interface OnItemChildClickListener {
+        void onItemChildClick(BaseQuickAdapter adapter, View view, int position);
+    }
+
     protected Context mContext;
     protected int mLayoutResId;
     protected List<T> mData;
     private RequestLoadMoreListener loadMoreListener;
+    OnItemChildClickListener childClickListener;
     private boolean loading;
     private boolean loadEnd;
 
@@ -59,6 +66,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         loadMoreListener = listener;
     }
 
+    public void setOnItemChildClickListener(OnItemChildClickListener listener) {
+        childClickListener = listener;
+    }
+
     public void loadMoreComplete() {
         loading = false;
     }
@@ -77,7 +88,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @SuppressWarnings("unchecked")
     public K onCreateViewHolder(ViewGroup parent, int viewType) {
         mContext = parent.getContext();
-        return (K) new BaseViewHolder(LayoutInflater.from(mContext).inflate(mLayoutResId, parent, false));
+        K holder = (K) new BaseViewHolder(LayoutInflater.from(mContext).inflate(mLayoutResId, parent, false));
+        holder.adapter = this;
+        return holder;
     }
 
     @Override

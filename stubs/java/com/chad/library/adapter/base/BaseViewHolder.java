@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 public class BaseViewHolder extends RecyclerView.ViewHolder {
+    BaseQuickAdapter adapter;
 
     public BaseViewHolder(View view) {
         super(view);
@@ -23,10 +24,18 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Makes the child clickable; a tap on it is not taken as a tap on the row.
+     * Hands a tap on the child to the adapter's child-click listener; it is not taken as a tap on
+     * the row.
      */
     public BaseViewHolder addOnClickListener(int viewId) {
-        getView(viewId).setClickable(true);
+        getView(viewId).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (adapter.childClickListener != null) {
+                    adapter.childClickListener.onItemChildClick(adapter, view, getAdapterPosition());
+                }
+            }
+        });
         return this;
     }
 }

@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -25,7 +26,9 @@ import tts.project.zbaz.utils.SpSingleInstance;
  */
 public class AttentionActivity extends BaseActivity {
     public static final int DATA = 0;
+    public static final int FOLLOW = 1;
     private AttentionAdapter adapter;
+    private int position;
 
     @Override
     protected void initView() {
@@ -41,6 +44,14 @@ public class AttentionActivity extends BaseActivity {
         list.setLayoutManager(new LinearLayoutManager(this));
         adapter = new AttentionAdapter(R.layout.item_attention, new ArrayList<AttentionBean>());
         list.setAdapter(adapter);
+        // 已关注 unfollows the row's user, +关注 follows again, as the 关注 page's button does.
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+            @Override
+            public void onItemChildClick(BaseQuickAdapter a, View view, int position) {
+                AttentionActivity.this.position = position;
+                startRequestData(FOLLOW);
+            }
+        });
         startRequestData(DATA);
     }
 
@@ -55,12 +66,25 @@ public class AttentionActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("uid", userBean.getUser_id());
         map.put("token", userBean.getToken());
+        if (what == FOLLOW) {
+            AttentionBean item = adapter.getItem(position);
+            map.put("user_id2", item.getUser_id());
+            map.put("type", "1".equals(item.getIs_follow()) ? "1" : "2");
+            getDataWithPost(FOLLOW, Host.hostUrl + "/App/Index/follow", map);
+            return;
+        }
         getDataWithPost(DATA, Host.hostUrl + "/app/user/follow_list", map);
     }
 
     @Override
     protected void doSuccess(int what, String result) {
         super.doSuccess(what, result);
+        if (what == FOLLOW) {
+            AttentionBean item = adapter.getItem(position);
+            item.setIs_follow("1".equals(item.getIs_follow()) ? "2" : "1");
+            adapter.notifyItemChanged(position);
+            return;
+        }
         List<AttentionBean> list = new Gson().fromJson(result, new TypeToken<List<AttentionBean>>() {
         }.getType());
         adapter.setNewData(list);

@@ -20,6 +20,7 @@ import tts.project.zbaz.ui.common.DataCleanManager;
 import tts.project.zbaz.ui.view.CustomDialog;
 import tts.project.zbaz.utils.Logger;
 import tts.project.zbaz.utils.SPUtils;
+import tts.project.zbaz.utils.SpSingleInstance;
 
 /**
  * Settings screen. Each row opens a sub-screen, clears the cache, or logs out. Every row shares
@@ -162,6 +163,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener{
                 // Stores null under the same key that SplashActivity reads, which clears the saved
                 // user.
                 SPUtils.saveObJ1(SetActivity.this, "user_bean111222", null);
+                SpSingleInstance.getSpSingleInstance().setUserBean(null);
                 // Closes every tracked activity before opening login, so Back cannot return to a
                 // signed-in screen.
                 AppManager.getAppManager().finishAllActivity();
@@ -171,6 +173,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener{
             @Override
             public void onError(int i, String s) {
                 SPUtils.saveObJ1(SetActivity.this, "user_bean111222", null);
+                SpSingleInstance.getSpSingleInstance().setUserBean(null);
                 AppManager.getAppManager().finishAllActivity();
                 startActivity(new Intent(SetActivity.this, LoginWxActivity.class));
             }

@@ -459,7 +459,7 @@ public class MineHomeFragment extends BaseFragment {
 
     /**
      * When a user is stored, ids with no case below (btn_login, tv_integral, my_account,
-     * my_invoice, my_shop_message) do nothing. When no user is stored, every id, these included,
+     * my_shop_message) do nothing. When no user is stored, every id, these included,
      * starts login.
      */
     @OnClick({R.id.tv_address, R.id.tv_name, R.id.ll_collection, R.id.tv_collection, R.id.my_focus, R.id.tv_focus, R.id.ivRight, R.id.my_setting,R.id.ivAvatar, R.id.btn_login, R.id.ll_footer, R.id.tv_footer, R.id.my_sale, R.id.my_collection, R.id.my_address, R.id.rl_all, R.id.tv_waitpay, R.id.tv_waitsend, R.id.tv_waitreceive, R.id.btn_waitcomment, R.id.tv_aftersale, R.id.tv_benfits, R.id.llfans,R.id.ll_slae,R.id.llactivityrecord,R.id.tv_recharge, R.id.my_help, R.id.my_coupon,R.id.llshare,R.id.my_aboutus, R.id.tv_integral, R.id.my_account, R.id.my_invoice, R.id.my_shop_message})
@@ -570,6 +570,10 @@ public class MineHomeFragment extends BaseFragment {
                     }
                     break;
 
+                case R.id.my_invoice://我的发票
+                    startActivity(getFragmentIntent(tts.project.zbaz.ui.activity.FragmentContainerActivity.INVOICE)
+                            .putExtra(tts.project.zbaz.ui.activity.FragmentContainerActivity.ID, String.valueOf(MyInvoiceFragment.CHECK)));
+                    break;
                 case R.id.my_coupon:
                     startCouponFragment();
                     break;
