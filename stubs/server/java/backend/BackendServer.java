@@ -298,9 +298,9 @@ public class BackendServer {
     }
 
     /**
-     * Records what a user looked at, most recent first, once each.
+     * Records what a user looked at, most recent first, once each; true when it is new.
      */
-    private void remember(String table, String key, String userId, String value) {
+    private boolean remember(String table, String key, String userId, String value) {
         JsonObject old = pair(table, "user_id", userId, key, value);
         if (old != null) {
             table(table).remove(old);
@@ -313,6 +313,7 @@ public class BackendServer {
         fresh.add(o);
         fresh.addAll(rows);
         db.add(table, fresh);
+        return old == null;
     }
 
     // ---------------------------------------------------------------- activities
@@ -389,8 +390,9 @@ public class BackendServer {
     private JsonElement activityDetail(Map<String, String> p) throws Failure {
         JsonObject me = user(p);
         JsonObject a = need("activities", "a_id", p.get("a_id"), "活动");
-        remember("activity_history", "a_id", s(me, "user_id"), s(a, "a_id"));
-        a.addProperty("count", String.valueOf(parse(s(a, "count"), 0) + 1));
+        if (remember("activity_history", "a_id", s(me, "user_id"), s(a, "a_id"))) {
+            a.addProperty("count", String.valueOf(parse(s(a, "count"), 0) + 1));
+        }
         return activity(a, me);
     }
 

@@ -1,11 +1,15 @@
 // Stand-in for the Baidu location SDK (a device service): hands on the last fix that Android's
-// LocationManager has, when it has one and the app may read it.
+// LocationManager has, when it has one and the app may read it, with the city that Android's
+// Geocoder finds there.
 package com.baidu.location;
 
 import android.content.Context;
+import android.location.Address;
+import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -55,8 +59,17 @@ public class LocationClient {
             return;
         }
         if (last != null) {
+            String city = null;
+            try {
+                List<Address> found = new Geocoder(context).getFromLocation(last.getLatitude(), last.getLongitude(), 1);
+                if (found != null && !found.isEmpty()) {
+                    city = found.get(0).getLocality();
+                }
+            } catch (IOException e) {
+                city = null;
+            }
             for (BDLocationListener listener : listeners) {
-                listener.onReceiveLocation(new BDLocation(last.getLatitude(), last.getLongitude()));
+                listener.onReceiveLocation(new BDLocation(last.getLatitude(), last.getLongitude(), city));
             }
         }
     }

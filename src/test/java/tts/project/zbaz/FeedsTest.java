@@ -1,6 +1,9 @@
 package tts.project.zbaz;
 
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -11,6 +14,7 @@ import android.view.View;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.util.List;
@@ -137,8 +141,15 @@ public class FeedsTest extends AppTest {
     }
 
     @Test
-    public void theNearbyTabListsTheNearestFirstAndOpensARoom() {
+    public void theNearbyTabListsTheNearestToTheDeviceFirstAndOpensARoom() {
         signIn();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location nanjing = new Location(LocationManager.GPS_PROVIDER);
+        nanjing.setLatitude(32.0);
+        nanjing.setLongitude(118.8);
+        nanjing.setTime(System.currentTimeMillis());
+        Shadows.shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, nanjing);
+        start(tts.project.zbaz.ui.activity.LoginWxActivity.class, null);
         MainActivity main = start(MainActivity.class, null);
         ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(2);
         await(() -> page(main, tts.project.zbaz.ui.fragment.FujinFragment.class).getView() != null);
@@ -146,7 +157,7 @@ public class FeedsTest extends AppTest {
         await(() -> list.getAdapter().getItemCount() == 10);
         tap(list, 0);
         Intent intent = started(main, PlayerLiveActivity.class);
-        assertEquals("1", ((LiveBean) intent.getSerializableExtra("liveroom")).getA_id());
+        assertEquals("2", ((LiveBean) intent.getSerializableExtra("liveroom")).getA_id());
         assertFalse(intent.getBooleanExtra("IS_LIVE", false));
     }
 

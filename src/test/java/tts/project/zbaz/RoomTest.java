@@ -3,20 +3,26 @@ package tts.project.zbaz;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.MediaMetadataRetriever;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.pili.pldroid.player.widget.PLVideoTextureView;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import tts.project.zbaz.bean.LiveBean;
 import tts.project.zbaz.ui.activity.PlayerLiveActivity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class RoomTest extends AppTest {
@@ -38,6 +44,12 @@ public class RoomTest extends AppTest {
         assertTrue(texts(room.findViewById(R.id.root_layout)).contains("主播阿强"));
         assertEquals(View.GONE, room.findViewById(R.id.seekBar).getVisibility());
         assertEquals("0", ((TextView) room.findViewById(R.id.num)).getText().toString());
+        assertEquals("129", ((TextView) room.findViewById(R.id.audience_num)).getText().toString());
+        assertEquals("129", server.state().getAsJsonArray("activities").get(0).getAsJsonObject().get("count").getAsString());
+
+        click(room.findViewById(R.id.fenxiang));
+        PopupWindow share = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals(server.url() + "/files/live1.png", ((TextView) share.getContentView().findViewById(R.id.share_url)).getText().toString());
 
         click(follow);
         await(() -> "+关注".equals(follow.getText().toString()));
@@ -46,7 +58,7 @@ public class RoomTest extends AppTest {
         click(room.findViewById(R.id.rootview));
         await(() -> "1".equals(((TextView) room.findViewById(R.id.num)).getText().toString()));
 
-        click(room.findViewById(R.id.btn_close));
+        click(room.findViewById(R.id.close));
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("是否关闭直播间？", org.robolectric.Shadows.shadowOf(confirm).getTitle().toString());
         click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
@@ -55,14 +67,18 @@ public class RoomTest extends AppTest {
 
     @Test
     public void aReplayPlaysItsVideoWithASeekBarThatPausesAndResumes() {
+        ShadowMediaMetadataRetriever.addMetadata(server.url() + "/files/replay1.mp4", MediaMetadataRetriever.METADATA_KEY_DURATION, "60000");
         PlayerLiveActivity room = open("3", true);
         final PLVideoTextureView player = (PLVideoTextureView) room.findViewById(R.id.plv_player);
-        await(player::isPlaying);
+        final SeekBar seek = (SeekBar) room.findViewById(R.id.seekBar);
+        await(() -> player.isPlaying() && seek.getMax() == 60);
         assertEquals(server.url() + "/files/replay1.mp4", player.getVideoPath());
-        SeekBar seek = (SeekBar) room.findViewById(R.id.seekBar);
         assertEquals(View.VISIBLE, seek.getVisibility());
-        click(room.findViewById(R.id.view8));
-        assertFalse(player.isPlaying());
+        View screen = room.getWindow().getDecorView();
+        long now = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, screen.getWidth() / 2, screen.getHeight() / 2, 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, screen.getWidth() / 2, screen.getHeight() / 2, 0));
+        await(() -> !player.isPlaying());
         assertEquals(View.VISIBLE, room.findViewById(R.id.iv_play).getVisibility());
         click(room.findViewById(R.id.iv_play));
         assertTrue(player.isPlaying());

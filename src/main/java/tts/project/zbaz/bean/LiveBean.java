@@ -16,6 +16,7 @@ public class LiveBean implements Serializable {
     private String plate;
     private String type;
     private String is_follow;
+    private String share_links;
 
     public String getA_id() {
         return a_id;
@@ -55,6 +56,10 @@ public class LiveBean implements Serializable {
 
     public String getUrl() {
         return url;
+    }
+
+    public String getShare_links() {
+        return share_links;
     }
 
     public String getPlay_address() {

@@ -1,6 +1,6 @@
 // Stand-in for PLDroidPlayer (a video renderer that cannot be had here).
 // It keeps the path, whether it plays and where: the position runs with the clock while playing.
-// The length is read from a local file; at its end the view starts again when looping, or reports
+// The length is read from a local file or an http address; at its end the view starts again when looping, or reports
 // completion.
 package com.pili.pldroid.player.widget;
 
@@ -58,10 +58,10 @@ public class PLVideoTextureView extends FrameLayout {
         this.path = path;
         position = 0;
         duration = 0;
-        if (path != null && path.startsWith("/")) {
+        if (path != null && (path.startsWith("/") || path.startsWith("http"))) {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             try {
-                retriever.setDataSource(path);
+                retriever.setDataSource(path, new java.util.HashMap<String, String>());
                 duration = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
             } catch (RuntimeException e) {
                 duration = 0;

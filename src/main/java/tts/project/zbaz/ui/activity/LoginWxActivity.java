@@ -41,6 +41,7 @@ import org.json.JSONObject;
 
 import tts.moudle.api.Host;
 import tts.project.zbaz.R;
+import tts.project.zbaz.bean.MyMapLocation;
 import tts.project.zbaz.bean.UserBean;
 import tts.project.zbaz.utils.LightStatusBarUtils;
 import tts.project.zbaz.utils.Logger;
@@ -376,6 +377,12 @@ public class LoginWxActivity extends BaseActivity implements View.OnClickListene
                 if (bdLocation != null) {
                     position[0] = (bdLocation.getLatitude());
                     position[1] = (bdLocation.getLongitude());
+                    // Kept for the whole app too: 附近 and the pre-broadcast form read it.
+                    MyMapLocation mapLocation = new MyMapLocation();
+                    mapLocation.setCity(bdLocation.getCity());
+                    mapLocation.setLat(bdLocation.getLatitude());
+                    mapLocation.setLon(bdLocation.getLongitude());
+                    SpSingleInstance.getSpSingleInstance().mapLocation = mapLocation;
                 }
             }
         });

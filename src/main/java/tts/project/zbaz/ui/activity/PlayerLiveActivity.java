@@ -230,6 +230,7 @@ public  class  PlayerLiveActivity extends BaseActivity {
                 }
 
                 fragment.setzanNum(intoBean.getZan());
+                fragment.setDetail(intoBean);
                 String url = intoBean.getPlate();
                 if (url!=null||!TextUtils.isEmpty(url)){
                     Glide.with(this).load(url).into(planet);
@@ -380,7 +381,7 @@ public  class  PlayerLiveActivity extends BaseActivity {
     }
 
 
-    private void showAlertDialog() {
+    public void showAlertDialog() {
         new AlertView("是否关闭直播间？", null, null, null,
                 new String[]{"是", "否"},
                 mContext, AlertView.Style.Alert, new AlertView.OnItemClickListener() {

@@ -14,7 +14,6 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -25,6 +24,7 @@ import tts.moudle.api.Host;
 import tts.project.zbaz.R;
 import tts.project.zbaz.bean.LiveBean;
 import tts.project.zbaz.bean.UserBean;
+import tts.project.zbaz.ui.activity.PlayerLiveActivity;
 import tts.project.zbaz.utils.SpSingleInstance;
 import tts.project.zbaz.view.SharePopupWindow;
 
@@ -33,7 +33,6 @@ import tts.project.zbaz.view.SharePopupWindow;
  * room), share and close.
  */
 public class RoomPanlFragment extends BaseFragment {
-    public static final int DETAIL = 0;
     public static final int FOLLOW = 1;
     public static final int ZAN = 2;
 
@@ -97,22 +96,22 @@ public class RoomPanlFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         live_wanghong_id.setText("ID:" + liveRoom.getA_id());
         num.setText(zan);
+        setDetail(detail);
         fenxiang.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (detail != null) {
                     new SharePopupWindow(getActivity()).setContent(detail.getTitle()).setUMImageUrl(detail.getImg())
-                            .setUMWebUrl(detail.getUrl()).setTitle(detail.getTitle()).showPop(rootview);
+                            .setUMWebUrl(detail.getShare_links()).setTitle(detail.getTitle()).showPop(rootview);
                 }
             }
         });
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getActivity().onBackPressed();
+                ((PlayerLiveActivity) getActivity()).showAlertDialog();
             }
         });
-        startRequestData(DETAIL);
     }
 
     /**
@@ -126,6 +125,19 @@ public class RoomPanlFragment extends BaseFragment {
             case R.id.rootview:
                 startRequestData(ZAN);
                 break;
+        }
+    }
+
+    /**
+     * The room's detail that the player asked for, shown now or once the panel is drawn.
+     */
+    public void setDetail(LiveBean detail) {
+        this.detail = detail;
+        if (detail != null && usernameView != null) {
+            usernameView.setText(detail.getUsername());
+            audienceNumView.setText(detail.getCount());
+            Glide.with(this).load(detail.getHeader_img()).error(R.drawable.logo_icon).into(eiv_anchor);
+            showFollow("2".equals(detail.getIs_follow()));
         }
     }
 
@@ -144,19 +156,13 @@ public class RoomPanlFragment extends BaseFragment {
         super.startRequestData(what);
         UserBean userBean = SpSingleInstance.getSpSingleInstance().getUserBean(getContext());
         if (userBean == null) {
-            if (what != DETAIL) {
-                startLogin();
-            }
+            startLogin();
             return;
         }
         Map<String, String> map = new HashMap<>();
         map.put("uid", userBean.getUser_id());
         map.put("token", userBean.getToken());
         switch (what) {
-            case DETAIL:
-                map.put("a_id", liveRoom.getA_id());
-                getDataWithPost(DETAIL, Host.hostUrl + "/App/Index/activity_detail", map);
-                break;
             case FOLLOW:
                 if (detail == null) {
                     return;
@@ -176,13 +182,6 @@ public class RoomPanlFragment extends BaseFragment {
     protected void doSuccess(int what, String result) {
         super.doSuccess(what, result);
         switch (what) {
-            case DETAIL:
-                detail = new Gson().fromJson(result, LiveBean.class);
-                usernameView.setText(detail.getUsername());
-                audienceNumView.setText(detail.getCount());
-                Glide.with(this).load(detail.getHeader_img()).error(R.drawable.logo_icon).into(eiv_anchor);
-                showFollow("2".equals(detail.getIs_follow()));
-                break;
             case FOLLOW:
                 showFollow(!followed);
                 break;
