@@ -1,7 +1,8 @@
 // Stand-in for the app's backend (a server that cannot be had here): a small HTTP server on
 // 127.0.0.1 whose state lives in memory, seeded from seed.json beside it. Every request is a form
 // POST answered as {"status":1,"msg":"...","data":...}; other statuses carry a failure and its msg.
-// "{host}" in the seed stands for this server's own address.
+// "{host}" in the seed stands for this server's own address; its pictures are answered with
+// placeholder.png.
 // Run alone: java backend.BackendServer [port]
 package backend;
 
@@ -46,6 +47,7 @@ public class BackendServer {
 
     private final HttpServer http;
     private final JsonObject db;
+    private final String seedText;
     private final Map<String, Handler> routes = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private final List<String> uploadTokens = new ArrayList<>();
@@ -54,8 +56,8 @@ public class BackendServer {
     public BackendServer(int port) throws IOException {
         InputStream seed = BackendServer.class.getResourceAsStream("seed.json");
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        String text = new String(readAll(seed), StandardCharsets.UTF_8).replace("{host}", url());
-        db = new JsonParser().parse(text).getAsJsonObject();
+        seedText = new String(readAll(seed), StandardCharsets.UTF_8).replace("{host}", url());
+        db = new JsonParser().parse(seedText).getAsJsonObject();
         routes();
         http.createContext("/", this::serve);
         http.start();
@@ -92,6 +94,10 @@ public class BackendServer {
             if (path.startsWith("/files/") && files.containsKey(path.substring(7))) {
                 out = files.get(path.substring(7));
                 type = "application/octet-stream";
+            } else if (path.endsWith(".png") && seedText.contains("\"" + url() + path + "\"")) {
+                // The seed's pictures are all one plain placeholder.
+                out = readAll(BackendServer.class.getResourceAsStream("placeholder.png"));
+                type = "image/png";
             } else if (path.equals("/upload")) {
                 out = upload(ex.getRequestHeaders().getFirst("Content-Type"), body);
             } else {
@@ -397,14 +403,14 @@ public class BackendServer {
     }
 
     /**
-     * The post after (type 1) or before (type 2) the given one among posts.
+     * The post after (type 1) or before (type 2) the given one among the short videos, as seen
+     * by the viewer uid.
      */
     private JsonElement slide(Map<String, String> p) throws Failure {
-        JsonObject me = userOrNull(p);
+        JsonObject me = find("users", "user_id", p.getOrDefault("uid", ""));
         List<JsonObject> posts = new ArrayList<>();
         for (JsonElement e : table("activities")) {
-            String type = s(e.getAsJsonObject(), "type");
-            if ("4".equals(type) || "5".equals(type)) {
+            if ("4".equals(s(e.getAsJsonObject(), "type"))) {
                 posts.add(e.getAsJsonObject());
             }
         }

@@ -172,6 +172,8 @@ public class FeedsTest extends AppTest {
         final RecyclerView list = ((com.jude.easyrecyclerview.EasyRecyclerView) video.findViewById(R.id.easy_recycler_view)).getRecyclerView();
         await(() -> tabs.getTabCount() == 3 && list.getAdapter().getItemCount() == 3);
         assertEquals(java.util.Arrays.asList("全部", "美食", "穿搭"), texts(tabs));
+        list.scrollToPosition(2);
+        await(() -> texts(list).contains("没有更多了"));
         tabs.getTabAt(1).select();
         await(() -> list.getAdapter().getItemCount() == 2);
         assertTrue(texts(list).contains("做一道红烧肉"));

@@ -35,6 +35,10 @@ public class PostTest extends AppTest {
         return n;
     }
 
+    private static int icon(DynamicDetailsActivity post, int id) {
+        return Shadows.shadowOf(((TextView) post.findViewById(id)).getCompoundDrawablesRelative()[1]).getCreatedFromResId();
+    }
+
     private static void send(String text) {
         Dialog box = ShadowDialog.getLatestDialog();
         ((EditText) box.findViewById(R.id.et_input)).setText(text);
@@ -44,6 +48,10 @@ public class PostTest extends AppTest {
     @Test
     public void aPostPlaysTakesCommentsAndRepliesLikesCollectsAndSwipesToTheNext() {
         signIn();
+        JsonObject liked = new JsonObject();
+        liked.addProperty("user_id", "1");
+        liked.addProperty("a_id", "8");
+        server.state().getAsJsonArray("zans").add(liked);
         final DynamicDetailsActivity post = start(DynamicDetailsActivity.class, new Intent().putExtra(DynamicDetailsActivity.DYNNAMIC_ID, "7"));
         final PLVideoTextureView video = (PLVideoTextureView) post.findViewById(R.id.video);
         final RecyclerView comments = ((EasyRecyclerView) post.findViewById(R.id.recycler_view)).getRecyclerView();
@@ -65,25 +73,29 @@ public class PostTest extends AppTest {
 
         click(post.findViewById(R.id.tv_give));
         click(post.findViewById(R.id.tv_guanzhu));
-        await(() -> stored("zans", "7") == 1 && stored("collects", "7") == 1);
+        await(() -> icon(post, R.id.tv_give) == R.mipmap.zan_act_selected3x && icon(post, R.id.tv_guanzhu) == R.mipmap.focusd);
+        assertEquals(1, stored("zans", "7"));
+        assertEquals(1, stored("collects", "7"));
+        assertEquals("1025", server.state().getAsJsonArray("activities").get(6).getAsJsonObject().get("count").getAsString());
 
         final VerticalViewPager pager = (VerticalViewPager) post.findViewById(R.id.viewpager);
         await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
         pager.setCurrentItem(1);
         await(() -> "冬季穿搭".equals(title.getText().toString()) && comments.getAdapter().getItemCount() == 0);
         assertEquals(server.url() + "/files/v2.mp4", video.getVideoPath());
+        assertEquals(R.mipmap.zan_act_selected3x, icon(post, R.id.tv_give));
         click(post.findViewById(R.id.tv_give));
-        await(() -> stored("zans", "8") == 1);
+        await(() -> stored("zans", "8") == 0);
         assertEquals(1, stored("zans", "7"));
     }
 
     @Test
     public void anArticleShowsItsHtml() {
         signIn();
-        ArticleDetailsActivity.startDynamicDtails(start(tts.project.zbaz.ui.activity.MainActivity.class, null), "10");
-        ArticleDetailsActivity article = start(ArticleDetailsActivity.class, new Intent().putExtra("id", "10"));
+        ArticleDetailsActivity.startDynamicDtails(start(tts.project.zbaz.ui.activity.MainActivity.class, null), "9");
+        ArticleDetailsActivity article = start(ArticleDetailsActivity.class, new Intent().putExtra("id", "9"));
         final WebView web = (WebView) article.findViewById(R.id.webView);
         await(() -> Shadows.shadowOf(web).getLastLoadData() != null);
-        assertTrue(Shadows.shadowOf(web).getLastLoadData().data.contains("直播带货入门"));
+        assertTrue(Shadows.shadowOf(web).getLastLoadData().data.contains("今天的晚霞"));
     }
 }

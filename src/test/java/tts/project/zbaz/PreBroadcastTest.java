@@ -151,6 +151,10 @@ public class PreBroadcastTest extends AppTest {
             } else if (i == 1) {
                 ((TextView) form.findViewById(R.id.tv_open_time)).setText("2027-02-01   20:00");
             } else if (i == 2) {
+                System.setProperty("zbaz.upload", server.url() + "/refused");
+                uploadVideo(form);
+                await(() -> !ShadowDialog.getLatestDialog().isShowing());
+                System.clearProperty("zbaz.upload");
                 uploadVideo(form);
                 await(() -> !ShadowDialog.getLatestDialog().isShowing());
             }

@@ -159,6 +159,16 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         return tail;
     }
 
+    /**
+     * Every kind of footer, in a fixed order that gives each its own view type.
+     */
+    private List<ItemView> kinds() {
+        List<ItemView> kinds = new ArrayList<>(footers);
+        kinds.add(moreView);
+        kinds.add(noMore);
+        return kinds;
+    }
+
     @Override
     public int getItemCount() {
         return mObjects.size() + tail().size();
@@ -166,13 +176,13 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
 
     @Override
     public int getItemViewType(int position) {
-        return position < mObjects.size() ? 0 : FOOTER - (position - mObjects.size());
+        return position < mObjects.size() ? 0 : FOOTER - kinds().indexOf(tail().get(position - mObjects.size()));
     }
 
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType <= FOOTER) {
-            return new BaseViewHolder(tail().get(FOOTER - viewType).onCreateView(parent));
+            return new BaseViewHolder(kinds().get(FOOTER - viewType).onCreateView(parent));
         }
         return OnCreateViewHolder(parent, viewType);
     }
@@ -182,7 +192,7 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
     public void onBindViewHolder(final BaseViewHolder holder, int position) {
         int type = getItemViewType(position);
         if (type <= FOOTER) {
-            ItemView view = tail().get(FOOTER - type);
+            ItemView view = kinds().get(FOOTER - type);
             view.onBindView(holder.itemView);
             if (view == moreView && !loading && loadMoreListener != null) {
                 loading = true;

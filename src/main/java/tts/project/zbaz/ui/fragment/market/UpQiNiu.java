@@ -3,6 +3,8 @@ package tts.project.zbaz.ui.fragment.market;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 
 import java.io.File;
@@ -20,7 +22,7 @@ import tts.moudle.api.Host;
 
 /**
  * Uploads a file to the storage with the token from get_qiniu_token. The storage answers the
- * stored key, handed on as "/key" on the main thread.
+ * stored key, handed on as "/key" on the main thread; a reply without a key is an error.
  */
 public class UpQiNiu {
     private static final OkHttpClient client = new OkHttpClient();
@@ -48,8 +50,14 @@ public class UpQiNiu {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String text = response.body().string();
-                if (response.isSuccessful()) {
-                    answer(listener, "/" + new JsonParser().parse(text).getAsJsonObject().get("key").getAsString(), null);
+                JsonElement reply = null;
+                try {
+                    reply = new JsonParser().parse(text);
+                } catch (JsonParseException e) {
+                    reply = null;
+                }
+                if (response.isSuccessful() && reply != null && reply.isJsonObject() && reply.getAsJsonObject().has("key")) {
+                    answer(listener, "/" + reply.getAsJsonObject().get("key").getAsString(), null);
                 } else {
                     answer(listener, null, text);
                 }
