@@ -99,6 +99,17 @@ public class CreateTest extends AppTest {
         return Uri.fromFile(file);
     }
 
+    /**
+     * A clip picked through the documents screen, which hands back a documents address.
+     */
+    private Uri document(int millis) {
+        Uri doc = Uri.parse("content://com.android.providers.media.documents/document/video%3A72");
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(doc, new java.io.ByteArrayInputStream(new byte[]{1, 2, 3, 4}));
+        File copy = new File(RuntimeEnvironment.getApplication().getCacheDir(), "video_72");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(copy.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(millis, 0));
+        return doc;
+    }
+
     private MainActivity pickVideo(Uri clip) {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainActivity main = choose(R.id.tv_video);
@@ -110,7 +121,7 @@ public class CreateTest extends AppTest {
 
     @Test
     public void aShortLocalClipIsPreviewedPublishedAndListedInTheVideoTab() throws Exception {
-        MainActivity main = pickVideo(clip("clip.mp4", 14999));
+        MainActivity main = pickVideo(document(14999));
         PreviewActivity preview = next(main, PreviewActivity.class);
         click(preview.findViewById(R.id.tv_next));
         final PushActivity push = next(preview, PushActivity.class);
@@ -145,5 +156,12 @@ public class CreateTest extends AppTest {
         Intent preview = started(record, PreviewActivity.class);
         assertTrue(new File(preview.getStringExtra(PreviewActivity.PATH)).length() > 0);
         assertTrue(record.isFinishing());
+        PreviewActivity shown = start(PreviewActivity.class, preview);
+        tap(shown.findViewById(R.id.iv_close));
+        assertTrue(shown.isFinishing());
+        assertEquals(null, started(shown, PushActivity.class));
+        RecordVideoActivity again = start(RecordVideoActivity.class, null);
+        tap(again.findViewById(R.id.iv_close));
+        assertTrue(again.isFinishing());
     }
 }

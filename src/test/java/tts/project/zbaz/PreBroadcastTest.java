@@ -36,6 +36,7 @@ import tts.project.zbaz.ui.activity.PreLiveStepActivity;
 import tts.project.zbaz.utils.SPUtils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class PreBroadcastTest extends AppTest {
@@ -81,6 +82,11 @@ public class PreBroadcastTest extends AppTest {
         choose(goods(picker), 0);
         click(picker.findViewById(R.id.ivLeft2));
         await(() -> texts(goods(picker)).contains("手工牛肉干"));
+        assertTrue(picker.findViewById(R.id.ivLeft).isShown());
+        click(picker.findViewById(R.id.showbottom));
+        assertFalse(picker.findViewById(R.id.bottom_left).isShown());
+        assertTrue(picker.findViewById(R.id.edit_search2).isShown());
+        click(picker.findViewById(R.id.showbottom));
         choose(goods(picker), 0);
         assertEquals(2, ((RecyclerView) picker.findViewById(R.id.bottom_left)).getAdapter().getItemCount());
         click(picker.findViewById(R.id.commit));
@@ -92,6 +98,8 @@ public class PreBroadcastTest extends AppTest {
     @Test
     public void aPreBroadcastIsMadeFromPickedGoodsAFilledFormAndIsThenListed() throws Exception {
         final PreLiveStepActivity form = pickGoods();
+        // 添加商品's picker starts the form again: the open one comes back with the goods.
+        assertEquals(android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK, form.getPackageManager().getActivityInfo(form.getComponentName(), 0).launchMode);
         assertEquals("添加商品（2）", ((TextView) form.findViewById(R.id.tv_addgoods)).getText().toString());
         ((EditText) form.findViewById(R.id.livestep1_activity_title)).setText("新品发布会");
 

@@ -22,6 +22,7 @@ import tts.project.zbaz.ui.activity.MainActivity;
 import tts.project.zbaz.ui.fragment.market.MyInvoiceFragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class ShopTest extends AppTest {
@@ -92,6 +93,10 @@ public class ShopTest extends AppTest {
         await(() -> stored("goods_collects", "goods_id", "1"));
         click(detail.findViewById(R.id.sc));
         await(() -> !stored("goods_collects", "goods_id", "1"));
+        for (int id : new int[]{R.id.kf, R.id.dp, R.id.sc, R.id.paycart, R.id.addCar, R.id.pay}) {
+            View label = detail.findViewById(id);
+            assertTrue(label.getTop() >= 0 && label.getBottom() <= ((View) label.getParent()).getHeight());
+        }
     }
 
     @Test
@@ -105,6 +110,16 @@ public class ShopTest extends AppTest {
         await(() -> "取消关注".equals(follow.getText().toString()) && stored("follow_merchants", "merchants_id", "1"));
         click(follow);
         await(() -> "+关注".equals(follow.getText().toString()) && !stored("follow_merchants", "merchants_id", "1"));
+
+        click(shop.findViewById(R.id.all));
+        await(() -> shop.getSupportFragmentManager().findFragmentByTag("AllGoodsClass") != null);
+        DialogFragment classes = (DialogFragment) shop.getSupportFragmentManager().findFragmentByTag("AllGoodsClass");
+        click(((android.view.ViewGroup) classes.getView().findViewById(R.id.ll_class)).getChildAt(1));
+        assertFalse(classes.isAdded());
+        assertEquals("商品分类", started(shop, FragmentContainerActivity.class).getStringExtra(FragmentContainerActivity.TITLE));
+        click(shop.findViewById(R.id.type));
+        android.widget.PopupWindow menu = Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(texts(menu.getContentView().findViewById(R.id.ll_dh)).contains("帮助中心"));
     }
 
     private JsonObject inCart(String carId, String goodsId, String spec, String num) {

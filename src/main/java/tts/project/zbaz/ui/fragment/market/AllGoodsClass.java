@@ -14,7 +14,7 @@ import tts.project.zbaz.R;
 import tts.project.zbaz.bean.ShopClassBean;
 
 /**
- * A shop's goods categories; a tap hands the category and its position back.
+ * A shop's goods categories; a tap hands the category and its position back and closes the list.
  */
 public class AllGoodsClass extends DialogFragment {
     private onClickListener listener;
@@ -41,6 +41,7 @@ public class AllGoodsClass extends DialogFragment {
                 @Override
                 public void onClick(View v) {
                     listener.onclick(bean, position);
+                    dismiss();
                 }
             });
             list.addView(row);
