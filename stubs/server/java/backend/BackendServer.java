@@ -756,6 +756,7 @@ public class BackendServer {
             o.addProperty("url", url() + "/files");
             return o;
         });
+        routes.put("/app/home/article_class", p -> table("article_classes"));
         routes.put("/app/home/article_view", p -> need("articles", "id", p.get("id"), "资讯"));
         routes.put("/app/mall/goods_class", p -> table("goods_classes"));
         routes.put("/app/merchant/merchants_class_goods", p -> goodsList("class_uuid", p.getOrDefault("class_uuid", ""), false, p));

@@ -181,4 +181,15 @@ public class FeedsTest extends AppTest {
         Intent intent = started(main, DynamicDetailsActivity.class);
         assertEquals("7", intent.getStringExtra(DynamicDetailsActivity.DYNNAMIC_ID));
     }
+
+    @Test
+    public void theNewsEntryOpensATabForEachCategory() {
+        MainActivity main = start(MainActivity.class, null);
+        click(main.findViewById(R.id.tv_article));
+        FragmentContainerActivity news = next(main, FragmentContainerActivity.class);
+        final TabLayout tabs = (TabLayout) news.findViewById(R.id.zx_home_tabLayout);
+        await(() -> tabs.getTabCount() == 2);
+        assertEquals(java.util.Arrays.asList("行业动态", "直播技巧"), texts(tabs));
+        assertEquals("资讯", ((android.widget.TextView) news.findViewById(R.id.tvTitle)).getText().toString());
+    }
 }

@@ -11,6 +11,7 @@ import tts.project.zbaz.ui.fragment.market.CarFragment;
 import tts.project.zbaz.ui.fragment.market.ChooseShopgoodsFragment;
 import tts.project.zbaz.ui.fragment.market.FooterFragment;
 import tts.project.zbaz.ui.fragment.market.GoodsInfoFragment;
+import tts.project.zbaz.ui.fragment.market.HomeArticleClassFragment;
 import tts.project.zbaz.ui.fragment.market.MyInvoiceFragment;
 import tts.project.zbaz.ui.fragment.market.OrderPayFragment;
 import tts.project.zbaz.ui.fragment.market.ShopFragment;
@@ -33,6 +34,7 @@ public class FragmentContainerActivity extends BaseActivity {
     public static final int ORDER_PAY = 5;
     public static final int GOODS_INFO = 6;
     public static final int INVOICE = 7;
+    public static final int ARTICLE_CLASS = 8;
     public static final int CHOOSE_GOODS = 264;
     public static final int ADD_GOODS = 292;
     public static final int ALL_PRE_LIVE = 294;
@@ -60,6 +62,8 @@ public class FragmentContainerActivity extends BaseActivity {
                 return GoodsInfoFragment.newInstance(id);
             case INVOICE:
                 return MyInvoiceFragment.newIntance(Integer.parseInt(id));
+            case ARTICLE_CLASS:
+                return HomeArticleClassFragment.newInatances();
             case CHOOSE_GOODS:
             case ADD_GOODS:
                 return ChooseShopgoodsFragment.newanotherinstance(id, intent.getBooleanExtra("IS_LIVE", false));

@@ -16,10 +16,11 @@ import java.util.Arrays;
 import java.util.List;
 
 import tts.project.zbaz.R;
+import tts.project.zbaz.ui.activity.FragmentContainerActivity;
 import tts.project.zbaz.ui.fragment.near.DynamicFragment;
 
 /**
- * The home tab: 关注, 热门, 附近 and 视频 feeds under tabs, opening on 热门.
+ * The home tab: 关注, 热门, 附近 and 视频 feeds under tabs, opening on 热门, and the 资讯 entry.
  */
 public class HomeFragment extends BaseFragment {
     public static HomeFragment instance;
@@ -44,6 +45,12 @@ public class HomeFragment extends BaseFragment {
         pager.setAdapter(new ViewPagerFragmentAdapter(getChildFragmentManager(), fragments, titles));
         ((TabLayout) view.findViewById(R.id.tab_layout)).setupWithViewPager(pager);
         pager.setCurrentItem(1);
+        view.findViewById(R.id.tv_article).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(getFragmentIntent(FragmentContainerActivity.ARTICLE_CLASS));
+            }
+        });
         getChildFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
             @Override
             public void onFragmentActivityCreated(FragmentManager fm, Fragment f, Bundle savedInstanceState) {
