@@ -1,7 +1,7 @@
 // Stand-in for PLDroidPlayer (a video renderer that cannot be had here).
 // It keeps the path, whether it plays and where: the position runs with the clock while playing.
-// The length is read from a local file or an http address; at its end the view starts again when looping, or reports
-// completion.
+// The length is read from a local file or an http address; at its end the view starts again when
+// looping, or reports completion.
 package com.pili.pldroid.player.widget;
 
 import android.content.Context;

@@ -50,6 +50,7 @@ import tts.project.zbaz.bean.UserBean;
 import tts.project.zbaz.bean.UserCenterBean;
 import tts.project.zbaz.ui.activity.AttentionActivity;
 import tts.project.zbaz.ui.activity.FansActivity;
+import tts.project.zbaz.ui.activity.FragmentContainerActivity;
 import tts.project.zbaz.ui.activity.HelpFeedbackActivity;
 import tts.project.zbaz.ui.activity.MyLeftMoneyActivity;
 import tts.project.zbaz.ui.activity.SetActivity;
@@ -571,8 +572,8 @@ public class MineHomeFragment extends BaseFragment {
                     break;
 
                 case R.id.my_invoice://我的发票
-                    startActivity(getFragmentIntent(tts.project.zbaz.ui.activity.FragmentContainerActivity.INVOICE)
-                            .putExtra(tts.project.zbaz.ui.activity.FragmentContainerActivity.ID, String.valueOf(MyInvoiceFragment.CHECK)));
+                    startActivity(getFragmentIntent(FragmentContainerActivity.INVOICE)
+                            .putExtra(FragmentContainerActivity.ID, String.valueOf(MyInvoiceFragment.CHECK)));
                     break;
                 case R.id.my_coupon:
                     startCouponFragment();
