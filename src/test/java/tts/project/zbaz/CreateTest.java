@@ -20,6 +20,7 @@ import com.google.gson.JsonObject;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowApplication;
@@ -142,6 +143,22 @@ public class CreateTest extends AppTest {
         MainActivity main = pickVideo(clip("long.mp4", 15000));
         assertEquals("请选择15秒以内的短视频", lastToast());
         assertEquals(null, started(main, PreviewActivity.class));
+    }
+
+    @Test
+    public void aCameraRecordingIsPreviewedAlsoWhenTheScreenWasRebuiltMeanwhile() {
+        signIn();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        org.robolectric.android.controller.ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        click(screen.get().findViewById(R.id.startlive));
+        DialogFragment menu = (DialogFragment) screen.get().getSupportFragmentManager().findFragmentByTag(MainActivity.class.getName());
+        click(menu.getView().findViewById(R.id.tv_video));
+        click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拍摄视频"));
+        assertEquals(android.provider.MediaStore.ACTION_VIDEO_CAPTURE, Shadows.shadowOf(screen.get()).getNextStartedActivity().getAction());
+        screen.recreate();
+        Shadows.shadowOf(screen.get()).callOnActivityResult(MainActivity.REQUEST_CODE, Activity.RESULT_OK, new Intent());
+        Intent preview = started(screen.get(), PreviewActivity.class);
+        assertTrue(preview.getStringExtra(PreviewActivity.PATH).endsWith("/test.mp4"));
     }
 
     @Test

@@ -114,9 +114,22 @@ public class FeedsTest extends AppTest {
         FragmentContainerActivity page = start(FragmentContainerActivity.class, new Intent().putExtra(FragmentContainerActivity.CODE, 294));
         final RecyclerView list = (RecyclerView) page.findViewById(R.id.recycleview1);
         await(() -> list.getAdapter().getItemCount() == 10);
+        tts.moudle.api.Host.hostUrl = server.url() + "/down";
+        showAll(list);
+        await(() -> lastToast() != null);
+        // The failed page is asked for again.
+        tts.moudle.api.Host.hostUrl = server.url();
+        list.getAdapter().notifyDataSetChanged();
+        showAll(list);
+        await(() -> list.getAdapter().getItemCount() == 14);
+        // A refresh after that shows the first page again.
+        ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) page.getSupportFragmentManager().findFragmentById(R.id.fragmentContent)).onRefresh();
+        await(() -> list.getAdapter().getItemCount() == 10);
+    }
+
+    private static void showAll(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 20000);
-        await(() -> list.getAdapter().getItemCount() == 14);
     }
 
     @Test

@@ -83,10 +83,18 @@ public class PostTest extends AppTest {
         pager.setCurrentItem(1);
         await(() -> "冬季穿搭".equals(title.getText().toString()) && comments.getAdapter().getItemCount() == 0);
         assertEquals(server.url() + "/files/v2.mp4", video.getVideoPath());
+        assertEquals(java.util.Arrays.asList("穿搭"), texts(post.findViewById(R.id.taglist)));
         assertEquals(R.mipmap.zan_act_selected3x, icon(post, R.id.tv_give));
         click(post.findViewById(R.id.tv_give));
         await(() -> stored("zans", "8") == 0);
         assertEquals(1, stored("zans", "7"));
+    }
+
+    @Test
+    public void withNoUserAPostOpensAndALikeAsksForTheLogin() {
+        DynamicDetailsActivity post = start(DynamicDetailsActivity.class, new Intent().putExtra(DynamicDetailsActivity.DYNNAMIC_ID, "7"));
+        click(post.findViewById(R.id.tv_give));
+        assertTrue(started(post, tts.project.zbaz.ui.activity.LoginWxActivity.class) != null);
     }
 
     @Test

@@ -69,6 +69,15 @@ public class PreBroadcastTest extends AppTest {
         Shadows.shadowOf(form).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(clip)));
     }
 
+    private void pickCover(PreLiveStepActivity form) throws Exception {
+        click(form.findViewById(R.id.livestep1_activity_fm));
+        Intent pickerIntent = Shadows.shadowOf(form).getNextStartedActivity();
+        ArrayList<BaseMedia> picked = new ArrayList<>();
+        picked.add(new ImageMedia(file("cover.jpg").getAbsolutePath()));
+        Shadows.shadowOf(form).receiveResult(pickerIntent, Activity.RESULT_OK, new Intent().putExtra(Boxing.EXTRA_RESULT, picked));
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
     private PreLiveStepActivity pickGoods() {
         signIn();
         final FragmentContainerActivity picker = start(FragmentContainerActivity.class, new Intent().putExtra(FragmentContainerActivity.CODE, 264));
@@ -109,12 +118,7 @@ public class PreBroadcastTest extends AppTest {
         final TextView time = (TextView) form.findViewById(R.id.tv_open_time);
         await(() -> time.getText().toString().matches("\\d{4}-\\d\\d-\\d\\d   \\d\\d:\\d\\d"));
 
-        click(form.findViewById(R.id.livestep1_activity_fm));
-        Intent pickerIntent = Shadows.shadowOf(form).getNextStartedActivity();
-        ArrayList<BaseMedia> picked = new ArrayList<>();
-        picked.add(new ImageMedia(file("cover.jpg").getAbsolutePath()));
-        Shadows.shadowOf(form).receiveResult(pickerIntent, Activity.RESULT_OK, new Intent().putExtra(Boxing.EXTRA_RESULT, picked));
-        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        pickCover(form);
         uploadVideo(form);
 
         click(form.findViewById(R.id.tv_addlable));
@@ -159,14 +163,33 @@ public class PreBroadcastTest extends AppTest {
             } else if (i == 1) {
                 ((TextView) form.findViewById(R.id.tv_open_time)).setText("2027-02-01   20:00");
             } else if (i == 2) {
+                // A refused upload, or no upload token, leaves no video.
                 System.setProperty("zbaz.upload", server.url() + "/refused");
                 uploadVideo(form);
                 await(() -> !ShadowDialog.getLatestDialog().isShowing());
                 System.clearProperty("zbaz.upload");
+                click(form.findViewById(R.id.livestep1_activity_start));
+                assertEquals("请上传视频", lastToast());
+                tts.moudle.api.Host.hostUrl = server.url() + "/down";
                 uploadVideo(form);
+                await(() -> !ShadowDialog.getLatestDialog().isShowing());
+                tts.moudle.api.Host.hostUrl = server.url();
+                click(form.findViewById(R.id.livestep1_activity_start));
+                assertEquals("请上传视频", lastToast());
+                // The camera writes the fixed file and returns no data.
+                Files.write(new File(android.os.Environment.getExternalStorageDirectory(), "test.mp4").toPath(), new byte[]{7});
+                click(form.findViewById(R.id.tv_select_tv));
+                click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拍摄视频"));
+                Shadows.shadowOf(form).receiveResult(Shadows.shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK, null);
                 await(() -> !ShadowDialog.getLatestDialog().isShowing());
             }
         }
+        System.setProperty("zbaz.upload", server.url() + "/refused");
+        pickCover(form);
+        await(() -> "上传失败".equals(lastToast()));
+        System.clearProperty("zbaz.upload");
+        click(form.findViewById(R.id.livestep1_activity_start));
+        assertEquals("请上传封面", lastToast());
         assertEquals(before, activities());
     }
 }

@@ -56,6 +56,8 @@ public class RoomTest extends AppTest {
         click(room.findViewById(R.id.rootview));
         await(() -> "1".equals(((TextView) room.findViewById(R.id.num)).getText().toString()));
 
+        click(room.findViewById(R.id.btn_close));
+        assertEquals("是否关闭直播间？", Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
         click(room.findViewById(R.id.close));
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("是否关闭直播间？", org.robolectric.Shadows.shadowOf(confirm).getTitle().toString());
@@ -65,6 +67,11 @@ public class RoomTest extends AppTest {
 
     @Test
     public void aReplayPlaysItsVideoWithASeekBarThatPausesAndResumes() {
+        PlayerLiveActivity missing = open("99", true);
+        await(() -> lastToast() != null);
+        tap(missing.findViewById(R.id.view8));
+        assertEquals(View.VISIBLE, missing.findViewById(R.id.iv_play).getVisibility());
+
         ShadowMediaMetadataRetriever.addMetadata(server.url() + "/files/replay1.mp4", MediaMetadataRetriever.METADATA_KEY_DURATION, "60000");
         PlayerLiveActivity room = open("3", true);
         final PLVideoTextureView player = (PLVideoTextureView) room.findViewById(R.id.plv_player);

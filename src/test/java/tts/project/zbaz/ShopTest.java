@@ -100,6 +100,29 @@ public class ShopTest extends AppTest {
     }
 
     @Test
+    public void aFailedGoodsPageClosesItsLoadingAndOneWithNoShopInfoTakesTheSellerJump() throws Exception {
+        signIn();
+        Intent goods = new Intent().putExtra(FragmentContainerActivity.CODE, FragmentContainerActivity.GOODS_INFO).putExtra(FragmentContainerActivity.ID, "2");
+        tts.moudle.api.Host.hostUrl = server.url() + "/down";
+        start(FragmentContainerActivity.class, goods);
+        await(() -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        tts.moudle.api.Host.hostUrl = server.url();
+
+        for (JsonElement e : server.state().getAsJsonArray("goods")) {
+            e.getAsJsonObject().addProperty("merchants_id", "77");
+        }
+        final FragmentContainerActivity detail = start(FragmentContainerActivity.class, goods);
+        final Fragment info = detail.getSupportFragmentManager().findFragmentById(R.id.fragmentContent);
+        await(() -> info.getChildFragmentManager().findFragmentById(R.id.GoodwebContent) != null && lastToast() != null);
+        Object page = Shadows.shadowOf((android.webkit.WebView) detail.findViewById(R.id.webView)).getJavascriptInterface("android");
+        java.lang.reflect.Method jump = page.getClass().getMethod("appJumpZhibo");
+        jump.setAccessible(true);
+        jump.invoke(page);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals(null, started(detail, FragmentContainerActivity.class));
+    }
+
+    @Test
     public void theShopShowsItsHeaderAndFollowsAndUnfollows() {
         signIn();
         FragmentContainerActivity shop = page(FragmentContainerActivity.SHOP, "1");

@@ -182,8 +182,8 @@ public class DynamicDetailsActivity extends BaseActivity {
         // the outer view.
         recyclerView.getRecyclerView().setNestedScrollingEnabled(false);
 
-        // A logged-in user is required here. startRequestData reads this userBean's id and token
-        // before any case, including the first two requests below.
+        // With a user, startRequestData sends its id and token in every case, including the first
+        // two requests below; with none, the cases that need a login open it.
         userBean = SpSingleInstance.getSpSingleInstance().userBean;
         id = getIntent().getStringExtra(DYNNAMIC_ID);
 
@@ -214,8 +214,9 @@ public class DynamicDetailsActivity extends BaseActivity {
                 id = dynamicdetailsbean2.getA_id();
                 startRequestData(COMMENT_LIST);
                 // When the last loaded page is selected, its id becomes select_id and NEXT fetches
-                // one more item, so a page after the current one keeps being prepared.
-                if (list.size() - 1 == position) {
+                // one more item, so a page after the current one keeps being prepared; a page
+                // whose NEXT is already asked for asks no second time.
+                if (list.size() - 1 == position && !dynamicdetailsbean2.getA_id().equals(select_id)) {
                     select_id = dynamicdetailsbean2.getA_id();
                     video.setVisibility(View.GONE);
                     video.pause();
@@ -242,7 +243,7 @@ public class DynamicDetailsActivity extends BaseActivity {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 commentsBean = adapter.getItem(i);
-                if (!userBean.getUser_id().equals(commentsBean.getUser_id())) {
+                if (userBean == null || !userBean.getUser_id().equals(commentsBean.getUser_id())) {
                     type = "2";
                     showInputBox();
                 }
@@ -274,15 +275,17 @@ public class DynamicDetailsActivity extends BaseActivity {
     }
 
     /**
-     * Every request starts from uid and token. Cases that need a login reload userBean and open
-     * the login screen without sending when it is null. PRE sends nothing.
+     * Every request starts from uid and token when there is a user. Cases that need a login reload
+     * userBean and open the login screen without sending when it is null. PRE sends nothing.
      */
     @Override
     protected void startRequestData(int index) {
         super.startRequestData(index);
         Map map = new HashMap();
-        map.put("uid", userBean.getUser_id());
-        map.put("token", userBean.getToken());
+        if (userBean != null) {
+            map.put("uid", userBean.getUser_id());
+            map.put("token", userBean.getToken());
+        }
 
         switch (index) {
             case DETAILS:

@@ -96,7 +96,7 @@ public class LoginWxActivity extends BaseActivity implements View.OnClickListene
 
     private void initData() {
         // Runtime permission applies from API 23. Without an existing grant, only the request is
-        // made and location is not started here, so position stays {0, 0}.
+        // made here; location starts in onActivityResult once it is granted.
         if (Build.VERSION.SDK_INT >= 23) {
             if (ContextCompat.checkSelfPermission(LoginWxActivity.this, android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(LoginWxActivity.this, new String[]{android.Manifest.permission.ACCESS_COARSE_LOCATION}, READ_CONTACTS_REQUEST_CODE);
@@ -293,6 +293,9 @@ public class LoginWxActivity extends BaseActivity implements View.OnClickListene
         // The result must be forwarded to Umeng. Otherwise the WeChat authorization does not reach
         // umAuthListener.
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
+        if (requestCode == READ_CONTACTS_REQUEST_CODE) {
+            getLocation();
+        }
     }
 
     UMAuthListener umAuthListener = new UMAuthListener() {

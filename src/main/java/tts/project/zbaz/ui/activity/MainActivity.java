@@ -135,8 +135,8 @@ public class MainActivity extends BaseActivity {
                                 // store, filtered to video types.
                                 if(MIUIUtils.isMIUI())
                                 {
-                                    Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                                    intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "video/*");
+                                    Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
+                                    intent.setDataAndType(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "video/*");
                                     // The literal 666 equals REQUEST_CODE_PICK, which routes the
                                     // result to the duration check in onActivityResult.
                                     MainActivity.this.startActivityForResult(Intent.createChooser(intent, "选择要导入的视频"), 666);
@@ -428,7 +428,7 @@ public class MainActivity extends BaseActivity {
     }
 
 
-    private Uri outputFileUri;
+    private Uri outputFileUri = Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "test.mp4"));
     private String path;
 
     @Override
@@ -449,6 +449,7 @@ public class MainActivity extends BaseActivity {
                         // 14999 ms gives 14 and is accepted, while 15000 ms gives 15 and is
                         // rejected. Only clips under 15 whole seconds reach the preview.
                         int duration= (int) (meidaPlayer.getDuration()/1000);
+                        meidaPlayer.release();
                         if(duration<15)
                         {
                             PreviewActivity.start(MainActivity.this,videoPath,"type_video", 4);

@@ -232,7 +232,7 @@ public  class  PlayerLiveActivity extends BaseActivity {
                 fragment.setzanNum(intoBean.getZan());
                 fragment.setDetail(intoBean);
                 String url = intoBean.getPlate();
-                if (url!=null||!TextUtils.isEmpty(url)){
+                if (url!=null&&!TextUtils.isEmpty(url)){
                     Glide.with(this).load(url).into(planet);
                 }
                 // Playback starts first, and then the once-a-second progress ticks begin.
@@ -338,7 +338,8 @@ public  class  PlayerLiveActivity extends BaseActivity {
                     sendReconnectMessage();
                     return;
                 }
-                mVideoView.setVideoPath(intoBean.getPlay_address());
+                // A replay reconnects to its own video, a live room to its play address.
+                mVideoView.setVideoPath(is_yubo ? intoBean.getUrl() : intoBean.getPlay_address());
                 mVideoView.start();
             }
         }
@@ -366,8 +367,10 @@ public  class  PlayerLiveActivity extends BaseActivity {
                 break;
             case R.id.view8:
                 // Pausing cancels the ticks, so the seek bar freezes. A tap on iv_play restarts
-                // them with a fresh Timer.
-                timer.cancel();
+                // them with a fresh Timer. There is no timer before the detail has come.
+                if (timer != null) {
+                    timer.cancel();
+                }
                 iv_play.setVisibility(View.VISIBLE);
                 mVideoView.pause();
                 break;

@@ -106,7 +106,7 @@ public class PreLiveStepActivity extends BaseActivity implements View.OnClickLis
      * Request code for the local video picker, matched in onActivityResult.
      */
     private static final int REQUEST_CODE_PICK = 999;
-    private Uri outputFileUri;
+    private Uri outputFileUri = Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "test.mp4"));
     @BindView(R.id.et_num)
     EditText etNum;
     private PayTypePopupWindow.PayTypeBean item;
@@ -572,6 +572,10 @@ public class PreLiveStepActivity extends BaseActivity implements View.OnClickLis
         String height = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
         String width = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);// 宽
         retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);// 视频旋转方向
+        try {
+            retr.release();
+        } catch (Exception e) {
+        }
         int transcodingBitrateLevel = 3;
         mShortVideoTranscoder.transcode(Integer.parseInt(width), Integer.parseInt(height), getEncodingBitrateLevel(transcodingBitrateLevel), false, new PLVideoSaveListener() {
             @Override
@@ -709,6 +713,9 @@ public class PreLiveStepActivity extends BaseActivity implements View.OnClickLis
                 if (dialogs != null) {
                     dialogs.dismiss();
                 }
+                // The local file is no video the server can play, so the form asks for one again.
+                tts.project.zbaz.utils.ToastUtils.show(PreLiveStepActivity.this, "上传失败");
+                video_path = null;
             }
         });
     }
@@ -740,6 +747,10 @@ public class PreLiveStepActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void error(String info) {
                 Log.e("sss", "" + info);
+                // The cover is asked for again rather than sent as a local path.
+                tts.project.zbaz.utils.ToastUtils.show(PreLiveStepActivity.this, "上传失败");
+                path = null;
+                bg_img = null;
             }
         });
     }
@@ -834,8 +845,8 @@ public class PreLiveStepActivity extends BaseActivity implements View.OnClickLis
                                     @Override
                                     public void onClick(int which) {
                                         if (MIUIUtils.isMIUI()) {
-                                            Intent intent2 = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                                            intent2.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "video/*");
+                                            Intent intent2 = new Intent(Intent.ACTION_PICK, MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
+                                            intent2.setDataAndType(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "video/*");
                                             startActivityForResult(Intent.createChooser(intent2, "选择要导入的视频"), REQUEST_CODE_PICK);
                                         } else {
                                             //API 19后使用新的选择视频方法
@@ -892,6 +903,7 @@ public class PreLiveStepActivity extends BaseActivity implements View.OnClickLis
                             // Duration is in milliseconds and truncated to whole seconds, so
                             // 15,999 ms counts as 15.
                             int limit = (int) (meidaPlayer.getDuration() / 1000);
+                            meidaPlayer.release();
                             // A clip of 15 s or more is refused with a toast and not uploaded.
                             if (limit >= 15) {
                                 ToastUtils.showToast(this, "请选择15秒以内的短视频");
@@ -909,12 +921,12 @@ public class PreLiveStepActivity extends BaseActivity implements View.OnClickLis
                 if (resultCode == Activity.RESULT_OK) {
                     if (data != null) {
                         video_path = outputFileUri.getPath();
-                        // The fixed capture file is what gets uploaded; it replaces the URI path
-                        // set on the line above.
-                        video_path = Environment.getExternalStorageDirectory() + "/test.mp4";
-                        TYPE = "vedio";
-                        startRequestData(QINIu);
                     }
+                    // The fixed capture file is what gets uploaded, also when the camera returns
+                    // no data; it replaces the URI path set above.
+                    video_path = Environment.getExternalStorageDirectory() + "/test.mp4";
+                    TYPE = "vedio";
+                    startRequestData(QINIu);
                 }
                 break;
             case 28:
@@ -942,12 +954,23 @@ public class PreLiveStepActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void doFailed(int requestCode, int faultCode, String result) {
         super.doFailed(requestCode, faultCode, result);
-        // Any failed request re-enables the start button and closes the entry dialog.
+        // Any failed request re-enables the start button and closes the entry and upload dialogs.
         livestep1_activity_start.setEnabled(true);
         if (dialog != null) {
             try {
                 dialog.dismiss();
             } catch (Exception e) {
+            }
+        }
+        if (dialogs != null) {
+            dialogs.dismiss();
+        }
+        // With no upload token the picked file stays local, so the form asks for it again.
+        if (requestCode == QINIu) {
+            if (TYPE.equals("img")) {
+                path = null;
+            } else {
+                video_path = null;
             }
         }
     }

@@ -66,7 +66,8 @@ public class GuanzhuListAdapter extends BaseQuickAdapter<HaveGuanzhuBean.ListBea
                         .into((iv_cover));
 
             }catch (Exception e){
-
+                // No usable size: the cover loads at its own size, so the row shows no old one.
+                Glide.with(mContext).load(ListBean.getImg()).centerCrop().error(R.drawable.logo_icon).into(iv_cover);
             }
             // Both branches hide huifang and show the type icon. They differ only in whether
             // constraintLayout2 is visible.

@@ -56,8 +56,8 @@ public class GuanzhuNormalListAdapter extends BaseQuickAdapter<HaveGuanzhuBean.L
             ((Activity) iv_cover.getContext()).getWindowManager().getDefaultDisplay().getHeight();
             try {
 
-                // The cover loads only if both size strings parse and the width is non-zero.
-                // Otherwise the exception is swallowed and that item keeps no new cover.
+                // When a size string does not parse or the width is zero, the catch below loads
+                // the cover in the same fixed box.
                 int imgheight = Integer.parseInt(ListBean.getImg_height());
                 int imgWeight = Integer.parseInt(ListBean.getImg_width());
                 int realheight = imgheight / imgWeight * width / 2;
@@ -68,7 +68,10 @@ public class GuanzhuNormalListAdapter extends BaseQuickAdapter<HaveGuanzhuBean.L
                         .into((iv_cover));
 
             } catch (Exception e) {
-
+                Glide.with(mContext).load(ListBean.getImg())
+                        .override(width / 2, mContext.getResources().getDimensionPixelOffset(R.dimen.x400))
+                        .centerCrop().error(R.drawable.logo_icon)
+                        .into((iv_cover));
             }
 
             huifang.setVisibility(View.GONE);

@@ -377,12 +377,17 @@ public class FujinFragment extends BaseFragment implements SwipeRefreshLayout.On
         // The spinner is stopped on every failure, so it never keeps spinning after a failed
         // request.
         swipeRefreshLayout.setRefreshing(false);
+        // A failed next page is asked for again, and the list can load more once more.
+        if (what == LOAD_MORE_DATA) {
+            page--;
+            adapter2.loadMoreFail();
+        }
         super.doFailed(what, index, response);
     }
 
     @Override
     public void onRefresh() {
-        startRequestData(DATA);
         page = 1;
+        startRequestData(DATA);
     }
 }

@@ -134,7 +134,8 @@ public class GuanzhuFragment extends BaseFragment implements SwipeRefreshLayout.
         if (isVisibleToUser && getView() != null) {
             page = 1;
             startRequestData(DATA);
-            swipeRefreshLayout.setRefreshing(true);
+            // With no user nothing was sent, so there is nothing to wait for.
+            swipeRefreshLayout.setRefreshing(userBean != null);
         }
     }
 
@@ -415,6 +416,11 @@ public class GuanzhuFragment extends BaseFragment implements SwipeRefreshLayout.
     protected void doFailed(int what, int index, String response) {
         // Stops the refresh indicator for every failed request code, not only list loads.
         swipeRefreshLayout.setRefreshing(false);
+        // A failed next page is asked for again, and the list can load more once more.
+        if (what == LOAD_MORE_DATA) {
+            page--;
+            adapter2.loadMoreFail();
+        }
         super.doFailed(what, index, response);
     }
 

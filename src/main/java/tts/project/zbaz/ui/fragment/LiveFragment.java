@@ -114,10 +114,9 @@ public class LiveFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     /**
-     * findAllView must run first so adapter, adapter2 and mapLocation exist before the three
-     * requests go out. liveyuboAdapter is only created when the footer view is built, so a DATA3
-     * response handled before that throws inside doSuccess's try and leaves the pre-broadcast list
-     * empty.
+     * findAllView must run first so adapter, adapter2, liveyuboAdapter and mapLocation exist before
+     * the three requests go out; a DATA3 response that comes before the footer view is built
+     * waits in liveyuboAdapter.
      */
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
@@ -301,6 +300,7 @@ public class LiveFragment extends BaseFragment implements View.OnClickListener, 
                     }, 1000);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    sfl_refresh.setRefreshing(false);
                 }
                 break;
             case DATA2://回放
@@ -376,9 +376,9 @@ public class LiveFragment extends BaseFragment implements View.OnClickListener, 
         recyclerView.addItemDecoration(itemDecoration);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
+        liveyuboAdapter = new LiveyuboAdapter(getContext());
         // The replay grid and the pre-broadcast list live inside the main list's footer. v,
-        // huifanglist, yubolist and liveyuboAdapter are only assigned when this footer view is
-        // created.
+        // huifanglist and yubolist are only assigned when this footer view is created.
         adapter.addFooter(new RecyclerArrayAdapter.ItemView() {
 
             @Override
@@ -395,7 +395,6 @@ public class LiveFragment extends BaseFragment implements View.OnClickListener, 
                 huifanglist.setLayoutManager(gridLayoutManager);
                 yubolist = (RecyclerView) v.findViewById(R.id.yubolist);
                 yubolist.setLayoutManager(new LinearLayoutManager(getContext()));
-                liveyuboAdapter = new LiveyuboAdapter(getContext());
                 liveyuboAdapter.addFooter(new RecyclerArrayAdapter.ItemView() {
                     @Override
                     public View onCreateView(ViewGroup parent) {

@@ -193,8 +193,9 @@ public class PromptPayDialogFragment extends BottomSheetDialogFragment {
                     }
                 }
                 if (onClickListener != null) {
-                    // The listener gets the minutes entered, not the diamond total.
-                    onClickListener.pay(Integer.parseInt(etNum.getText().toString()));
+                    // The listener gets the minutes entered, not the diamond total; type "1" has
+                    // no minutes and pays for the one session.
+                    onClickListener.pay("1".equals(type) ? 1 : Integer.parseInt(etNum.getText().toString()));
                 }
                 // The sheet closes whether or not a listener is set.
                 dismiss();

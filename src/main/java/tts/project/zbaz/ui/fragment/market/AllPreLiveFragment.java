@@ -156,6 +156,7 @@ public class AllPreLiveFragment extends BaseFragment implements SwipeRefreshLayo
         // This hint can arrive before initView has run, when swipeRefreshLayout is still null. The
         // getView() check skips the request and spinner until the view exists.
         if( isVisibleToUser&&getView()!=null){
+            page = 1;
             startRequestData(0);
             swipeRefreshLayout.setRefreshing(true);
         }
@@ -453,15 +454,19 @@ public class AllPreLiveFragment extends BaseFragment implements SwipeRefreshLayo
     protected void doFailed(int what, int index, String response) {
         // Stop the spinner for any failed request code before the base handling runs.
         swipeRefreshLayout.setRefreshing(false);
+        // A failed next page is asked for again, and the list can load more once more.
+        if (what == LOAD_MORE_DATA) {
+            page--;
+            adapter2.loadMoreFail();
+        }
         super.doFailed(what, index, response);
     }
 
     @Override
     public void onRefresh() {
-        // Code 0 is DATA. It is sent with the current page value, and page is reset to 1 only
-        // afterwards.
-        startRequestData(0);
+        // Code 0 is DATA, sent for the first page.
         page = 1;
+        startRequestData(0);
 
     }
 

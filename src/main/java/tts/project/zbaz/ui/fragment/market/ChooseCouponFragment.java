@@ -51,6 +51,7 @@ public class ChooseCouponFragment extends DialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        unbinder.unbind();
     }
 
     /**

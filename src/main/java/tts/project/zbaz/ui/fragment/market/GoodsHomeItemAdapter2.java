@@ -93,7 +93,8 @@ public class GoodsHomeItemAdapter2  extends RecyclerArrayAdapter<ShowGoodsBean.S
                  choose.setTextColor(Color.parseColor("#ff0000"));
                  choose.setBackgroundDrawable(getContext().getResources().getDrawable(R.drawable.choose_normal));
              }
-            // In live mode the old price gets the 原价 label and the button is hidden.
+            // In live mode the old price gets the 原价 label and the button is hidden; otherwise
+            // the button and the picture show, also on a holder last bound in live mode.
             if( GoodsHomeItemAdapter2.this.mislive){
                 choose.setText("选择");
                 circleImageView2.setVisibility(View.GONE);
@@ -101,6 +102,8 @@ public class GoodsHomeItemAdapter2  extends RecyclerArrayAdapter<ShowGoodsBean.S
                 oldPirce.setText("原价："+"￥"+person.getGoods_origin_price());
             }else {
                 choose.setText("加入购物车");
+                circleImageView2.setVisibility(View.VISIBLE);
+                choose.setVisibility(View.VISIBLE);
             }
             // Each tap flips the item's checked flag and redraws the whole list.
             choose.setOnClickListener(new View.OnClickListener() {

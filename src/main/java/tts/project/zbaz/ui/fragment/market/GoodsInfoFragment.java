@@ -150,7 +150,8 @@ public class GoodsInfoFragment extends BaseFragment {
     }
 
     public void initUI() {
-        // This dialog is dismissed in onGetGoodsInfo, or by a failed request.
+        // This dialog is dismissed in onGetGoodsInfo, by a failed request, or when the page
+        // closes first.
         dialog = ProgressDialog.show(getContext(), "", "正在加载..");
 
         userBean = SpSingleInstance.getSpSingleInstance().getUserBean(getContext());
@@ -258,8 +259,10 @@ public class GoodsInfoFragment extends BaseFragment {
                 @Override
                 public void onClick() {
                     // shopInfoBean is read when the click happens, so it holds whatever the latest
-                    // shopinfo response set.
-                    startOtherHomeFragment(shopInfoBean.getMember_id());
+                    // shopinfo response set; before one has come there is no home to open.
+                    if (shopInfoBean != null) {
+                        startOtherHomeFragment(shopInfoBean.getMember_id());
+                    }
                 }
             });
         }
@@ -550,5 +553,8 @@ public class GoodsInfoFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        if (dialog != null) {
+            dialog.dismiss();
+        }
     }
 }
