@@ -75,6 +75,11 @@ public class FeedsTest extends AppTest {
         ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) page(main, tts.project.zbaz.ui.fragment.LiveFragment.class)).onRefresh();
         await(() -> count(root, R.id.recycleview) == 4);
         assertTrue(texts(hot).contains("第50场"));
+        // With no user a room asks for the login.
+        while (started(main, tts.project.zbaz.ui.activity.LoginWxActivity.class) != null) {
+        }
+        hot.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(started(main, tts.project.zbaz.ui.activity.LoginWxActivity.class) != null);
     }
 
     /**
