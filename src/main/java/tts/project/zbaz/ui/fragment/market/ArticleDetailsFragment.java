@@ -48,9 +48,12 @@ public class ArticleDetailsFragment extends BaseFragment {
 
     public static ArticleDetailsFragment newInatances(String id) {
         ArticleDetailsFragment fragment = new ArticleDetailsFragment();
-        // The id is kept only in a field, not in arguments. A fragment the system recreates from
-        // saved state therefore has a null id.
+        // The id is also kept in the arguments, so a fragment the system recreates from saved state
+        // still has it.
         fragment.id = id;
+        Bundle args = new Bundle();
+        args.putString("id", id);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -59,6 +62,7 @@ public class ArticleDetailsFragment extends BaseFragment {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         // Binds after super has built the view. The unbinder is released in onDestroyView.
         unbinder = ButterKnife.bind(this, view);
+        id = getArguments().getString("id");
         initUI();
         initData();
         return view;

@@ -68,12 +68,15 @@ public class ChooseShopgoodsFragment extends BaseFragment {
 
     /**
      * The id is kept in merchanid. islive picks the screen opened on commit: StartLiveStepActivity
-     * when true, PreLiveStepActivity when false. Both values are set on fields, not in the Bundle.
+     * when true, PreLiveStepActivity when false. Both values are also in the Bundle, which a
+     * recreated fragment reads again.
      */
     public static ChooseShopgoodsFragment newanotherinstance(String id, boolean islive) {
         Bundle args = new Bundle();
         ChooseShopgoodsFragment fragment = new ChooseShopgoodsFragment();
         args.putBoolean("type", true);
+        args.putString("id", id);
+        args.putBoolean("IS_LIVE", islive);
         fragment.type2 = islive;
         fragment.merchanid = id;
         fragment.setArguments(args);
@@ -601,6 +604,10 @@ public class ChooseShopgoodsFragment extends BaseFragment {
         unbinder = ButterKnife.bind(this, rootView);
         // context must be set before initUI, which uses it for the item spacing and the adapters.
         context=getActivity();
+        if (getArguments() != null) {
+            merchanid = getArguments().getString("id");
+            type2 = getArguments().getBoolean("IS_LIVE");
+        }
         initUI();
         initData();
         return rootView;

@@ -88,12 +88,13 @@ public class MyInvoiceFragment extends BaseFragment {
     private int nowposition;
 
     /**
-     * The mode is held only in the field; the Bundle given to setArguments is empty.
+     * The mode is held in the field and in the arguments, which a recreated fragment reads again.
      */
     public static MyInvoiceFragment newIntance(int type) {
         Bundle args = new Bundle();
         MyInvoiceFragment fragment = new MyInvoiceFragment();
         fragment.type = type;
+        args.putInt("type", type);
         fragment.setArguments(args);
         return fragment;
     }
@@ -108,6 +109,7 @@ public class MyInvoiceFragment extends BaseFragment {
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
         // Binding has to happen before initUI, which reads tvTitle, unInvoice and recyclerView.
         unbinder = ButterKnife.bind(this, rootView);
+        type = getArguments().getInt("type");
         context = getContext();
         initUI();
         initData();

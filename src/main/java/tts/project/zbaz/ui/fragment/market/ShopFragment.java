@@ -99,12 +99,13 @@ public class ShopFragment extends BaseFragment {
     private static final int MY_PERMISSIONS_REQUEST_CALL_PHONE = 1;
 
     /**
-     * Only the field holds shop_id; the args Bundle is attached but left empty. Every child tab
-     * and request reads the field.
+     * shop_id is held in the field and in the arguments, which a recreated fragment reads again.
+     * Every child tab and request reads the field.
      */
     public static ShopFragment newIntance(String shop_id) {
         Bundle args = new Bundle();
         ShopFragment fragment = new ShopFragment();
+        args.putString("shop_id", shop_id);
         fragment.setArguments(args);
         fragment.shop_id = shop_id;
         return fragment;
@@ -115,6 +116,7 @@ public class ShopFragment extends BaseFragment {
         // ButterKnife binds before initUI because initUI uses the bound views.
         View view = super.onCreateView(inflater, container, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
+        shop_id = getArguments().getString("shop_id");
         initUI();
         return view;
     }
