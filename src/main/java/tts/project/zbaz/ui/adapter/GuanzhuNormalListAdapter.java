@@ -56,23 +56,20 @@ public class GuanzhuNormalListAdapter extends BaseQuickAdapter<HaveGuanzhuBean.L
             ((Activity) iv_cover.getContext()).getWindowManager().getDefaultDisplay().getHeight();
             try {
 
-                // When a size string does not parse or the width is zero, the catch below loads
-                // the cover in the same fixed box.
+                // The sizes are not needed for the cover, which loads below even when a size
+                // string does not parse or the width is zero.
                 int imgheight = Integer.parseInt(ListBean.getImg_height());
                 int imgWeight = Integer.parseInt(ListBean.getImg_width());
                 int realheight = imgheight / imgWeight * width / 2;
-                // centerCrop fills the fixed box, cropping images whose aspect ratio differs.
-                Glide.with(mContext).load(ListBean.getImg())
-                        .override(width / 2, mContext.getResources().getDimensionPixelOffset(R.dimen.x400))
-                        .centerCrop().error(R.drawable.logo_icon)
-                        .into((iv_cover));
 
             } catch (Exception e) {
-                Glide.with(mContext).load(ListBean.getImg())
-                        .override(width / 2, mContext.getResources().getDimensionPixelOffset(R.dimen.x400))
-                        .centerCrop().error(R.drawable.logo_icon)
-                        .into((iv_cover));
+
             }
+            // centerCrop fills the fixed box, cropping images whose aspect ratio differs.
+            Glide.with(mContext).load(ListBean.getImg())
+                    .override(width / 2, mContext.getResources().getDimensionPixelOffset(R.dimen.x400))
+                    .centerCrop().error(R.drawable.logo_icon)
+                    .into((iv_cover));
 
             huifang.setVisibility(View.GONE);
             type.setVisibility(View.VISIBLE);
