@@ -81,7 +81,7 @@ public class LoginWxActivity extends BaseActivity implements View.OnClickListene
     private LocationClient locationClient;
     private double[] position = new double[2];
     public static final int DATA = 0;
-    public static final int READ_CONTACTS_REQUEST_CODE = 3;
+    public static final int LOCATION_REQUEST_CODE = 3;
 
 
     @Override
@@ -97,9 +97,9 @@ public class LoginWxActivity extends BaseActivity implements View.OnClickListene
     private void initData() {
         // Runtime permission applies from API 23. Without an existing grant, only the request is
         // made here; location starts in onActivityResult once it is granted.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(LoginWxActivity.this, android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(LoginWxActivity.this, new String[]{android.Manifest.permission.ACCESS_COARSE_LOCATION}, READ_CONTACTS_REQUEST_CODE);
+                ActivityCompat.requestPermissions(LoginWxActivity.this, new String[]{android.Manifest.permission.ACCESS_COARSE_LOCATION}, LOCATION_REQUEST_CODE);
             } else {
                 getLocation();
             }
@@ -293,7 +293,7 @@ public class LoginWxActivity extends BaseActivity implements View.OnClickListene
         // The result must be forwarded to Umeng. Otherwise the WeChat authorization does not reach
         // umAuthListener.
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
-        if (requestCode == READ_CONTACTS_REQUEST_CODE) {
+        if (requestCode == LOCATION_REQUEST_CODE) {
             getLocation();
         }
     }

@@ -137,16 +137,14 @@ public class MainActivity extends BaseActivity {
                                 {
                                     Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
                                     intent.setDataAndType(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "video/*");
-                                    // The literal 666 equals REQUEST_CODE_PICK, which routes the
-                                    // result to the duration check in onActivityResult.
-                                    MainActivity.this.startActivityForResult(Intent.createChooser(intent, "选择要导入的视频"), 666);
+                                    MainActivity.this.startActivityForResult(Intent.createChooser(intent, "选择要导入的视频"), REQUEST_CODE_PICK);
 
                                 }else
                                 {
                                     Intent intent = new Intent();
                                     // ACTION_OPEN_DOCUMENT exists only from API 19, so older
                                     // devices fall back to ACTION_GET_CONTENT.
-                                    if(Build.VERSION.SDK_INT < 19)
+                                    if(Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT)
                                     {
                                         intent.setAction(Intent.ACTION_GET_CONTENT);
                                         intent.setType("video/*");
@@ -157,7 +155,7 @@ public class MainActivity extends BaseActivity {
                                         intent.setType("video/*");
                                     }
 
-                                    MainActivity.this.startActivityForResult(Intent.createChooser(intent, "选择要导入的视频"), 666);
+                                    MainActivity.this.startActivityForResult(Intent.createChooser(intent, "选择要导入的视频"), REQUEST_CODE_PICK);
                                 }
 
                             }
@@ -478,7 +476,7 @@ public class MainActivity extends BaseActivity {
                 }
                 break;
             // A result carrying the permission request code starts a new capture.
-            case READ_CONTACTS_REQUEST_CODE1:
+            case CAPTURE_PERMISSION_REQUEST_CODE:
                 takevideo_save();
                 break;
 
@@ -540,8 +538,8 @@ public class MainActivity extends BaseActivity {
                         showVideoDialog();
 
                     } else {
-                        // The result of this request comes back with READ_CONTACTS_REQUEST_CODE1.
-                        ActivityCompat.requestPermissions(MainActivity.this, new String[]{Manifest.permission.CAMERA,Manifest.permission.RECORD_AUDIO,Manifest.permission.WRITE_EXTERNAL_STORAGE},READ_CONTACTS_REQUEST_CODE1);
+                        // The result of this request comes back with CAPTURE_PERMISSION_REQUEST_CODE.
+                        ActivityCompat.requestPermissions(MainActivity.this, new String[]{Manifest.permission.CAMERA,Manifest.permission.RECORD_AUDIO,Manifest.permission.WRITE_EXTERNAL_STORAGE},CAPTURE_PERMISSION_REQUEST_CODE);
                     }
                 }
                 else
@@ -553,7 +551,7 @@ public class MainActivity extends BaseActivity {
 
             @Override
             public void prelive() {
-                Intent intent = getFragmentIntent(264);
+                Intent intent = getFragmentIntent(FragmentContainerActivity.CHOOSE_GOODS);
                 startActivity(intent);
             }
 
@@ -566,7 +564,7 @@ public class MainActivity extends BaseActivity {
     }
 
 
-    public static final int READ_CONTACTS_REQUEST_CODE1 = 1111;
+    public static final int CAPTURE_PERMISSION_REQUEST_CODE = 1111;
     public static final int REQUEST_CODE = 999;
     public int OVER_LIVE=0;
     /**
@@ -574,8 +572,7 @@ public class MainActivity extends BaseActivity {
      */
     private Uri getOutputMediaFileUri() {
         File file = new File(Config.RECORD_FILE_PATH);
-        Uri uri = Uri.fromFile(file);
-        return uri;
+        return Uri.fromFile(file);
     }
 
 

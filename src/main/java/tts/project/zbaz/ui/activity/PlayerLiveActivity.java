@@ -190,13 +190,13 @@ public  class  PlayerLiveActivity extends BaseActivity {
             case ENTER_LIVE_ROOM:
                 map.put("uid", userBean.getUser_id());
                 map.put("token", userBean.getToken());
-                getDataWithPost(0, Host.hostUrl + "/App/Index/into_live", map);
+                getDataWithPost(ENTER_LIVE_ROOM, Host.hostUrl + "/App/Index/into_live", map);
                 break;
             case IS_OFFLINE:
                 map.put("uid", userBean.getUser_id());
                 map.put("token", userBean.getToken());
                 map.put("anchor_id", liveRoom.getUser_id());
-                getDataWithPost(1, Host.hostUrl + "/App/Index/check_anchor_state", map);
+                getDataWithPost(IS_OFFLINE, Host.hostUrl + "/App/Index/check_anchor_state", map);
                 break;
             case 3:
                 map.put("uid", userBean.getUser_id());

@@ -122,10 +122,6 @@ public class PreLiveStepActivity extends BaseActivity implements View.OnClickLis
     private static final int QINIu = 222;
     private static final int PUSH_VIDEO = 333;
     private static final int PUSH_IMAGE = 555;
-    /**
-     * onActivityResult matches the literal 28 for the cover picker result, so this value and that
-     * case must change together.
-     */
     private static final int REQUEST_CODE_IMAGE = 28;
     private ProgressDialog dialog, dialogs;
     private UserBean userBean;
@@ -160,7 +156,7 @@ public class PreLiveStepActivity extends BaseActivity implements View.OnClickLis
     TextView tvSelectTv;
     private String City;
     public static final int READ_CONTACTS_REQUEST_CODE = 0;
-    public static final int READ_CONTACTS_REQUEST_CODE1 = 6;
+    public static final int LOCATION_REQUEST_CODE = 6;
     public static final int RECORD_AUDIO_PERMISDSION = 3;
     /**
      * Local file path after picking or recording, replaced by the remote URL when upload()
@@ -292,12 +288,12 @@ public class PreLiveStepActivity extends BaseActivity implements View.OnClickLis
                 Manifest.permission.CAMERA);
         // Coarse location is requested at runtime only on API 23+, with its own request code and
         // outside MPermissions.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int permission = ContextCompat.checkSelfPermission(this,
                     Manifest.permission.ACCESS_COARSE_LOCATION);
             if (permission != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION},
-                        READ_CONTACTS_REQUEST_CODE1);
+                        LOCATION_REQUEST_CODE);
             }
         }
         MyMapLocation mapLocation = SpSingleInstance.getSpSingleInstance().mapLocation;
@@ -788,7 +784,7 @@ public class PreLiveStepActivity extends BaseActivity implements View.OnClickLis
                 finish();
                 break;
             case R.id.tv_addgoods:
-                Intent intent = getFragmentIntent(292);
+                Intent intent = getFragmentIntent(FragmentContainerActivity.ADD_GOODS);
                 // onActivityResult has no case for 1000; datas is refreshed from the GOODLIST
                 // preference in onResume instead.
                 intent.putExtra("IS_LIVE", false);
@@ -851,7 +847,7 @@ public class PreLiveStepActivity extends BaseActivity implements View.OnClickLis
                                         } else {
                                             //API 19后使用新的选择视频方法
                                             Intent intent = new Intent();
-                                            if (Build.VERSION.SDK_INT < 19) {
+                                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                                                 intent.setAction(Intent.ACTION_GET_CONTENT);
                                                 intent.setType("video/*");
                                             } else {
@@ -929,7 +925,7 @@ public class PreLiveStepActivity extends BaseActivity implements View.OnClickLis
                     startRequestData(QINIu);
                 }
                 break;
-            case 28:
+            case REQUEST_CODE_IMAGE:
                 if (resultCode == RESULT_OK) {
                     // The picker is single-image, so only the first result is used; an empty
                     // result list throws here.
@@ -992,7 +988,6 @@ public class PreLiveStepActivity extends BaseActivity implements View.OnClickLis
                     .withCropOption(new BoxingCropOption(uri))
                     .withMediaPlaceHolderRes(R.drawable.ic_boxing_default_image)
                     .setIsShowRoportion(1);
-            // The result comes back under REQUEST_CODE_IMAGE and is handled as case 28.
             Boxing.of(singleCropImgConfig).withIntent(this, BoxingActivity.class).start(this, REQUEST_CODE_IMAGE);
         }
     }
