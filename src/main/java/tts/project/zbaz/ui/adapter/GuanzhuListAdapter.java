@@ -53,7 +53,6 @@ public class GuanzhuListAdapter extends BaseQuickAdapter<HaveGuanzhuBean.ListBea
             // The cover is sized to half the screen width.
             int width = ((Activity) iv_cover.getContext()).getWindowManager().getDefaultDisplay().getWidth();
             try{
-                ((Activity) iv_cover.getContext()).getWindowManager().getDefaultDisplay().getHeight();
                 int imgheight = Integer.parseInt(ListBean.getImg_height());
                 int imgWeight = Integer.parseInt(ListBean.getImg_width());
                 // The cover keeps the picture's proportions at half the screen width: for 300x400
@@ -63,7 +62,7 @@ public class GuanzhuListAdapter extends BaseQuickAdapter<HaveGuanzhuBean.ListBea
                 Glide.with(mContext).load(ListBean.getImg())
                         .override(width/2,realheight==0?imgheight:realheight)
                         .centerCrop().error(R.drawable.logo_icon)
-                        .into((iv_cover));
+                        .into(iv_cover);
 
             }catch (Exception e){
                 // No usable size: the cover loads at its own size, so the row shows no old one.

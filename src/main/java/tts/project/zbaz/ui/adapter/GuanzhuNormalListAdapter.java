@@ -53,23 +53,11 @@ public class GuanzhuNormalListAdapter extends BaseQuickAdapter<HaveGuanzhuBean.L
 
 
             int width = ((Activity) iv_cover.getContext()).getWindowManager().getDefaultDisplay().getWidth();
-            ((Activity) iv_cover.getContext()).getWindowManager().getDefaultDisplay().getHeight();
-            try {
-
-                // The sizes are not needed for the cover, which loads below even when a size
-                // string does not parse or the width is zero.
-                int imgheight = Integer.parseInt(ListBean.getImg_height());
-                int imgWeight = Integer.parseInt(ListBean.getImg_width());
-                int realheight = imgheight / imgWeight * width / 2;
-
-            } catch (Exception e) {
-
-            }
             // centerCrop fills the fixed box, cropping images whose aspect ratio differs.
             Glide.with(mContext).load(ListBean.getImg())
                     .override(width / 2, mContext.getResources().getDimensionPixelOffset(R.dimen.x400))
                     .centerCrop().error(R.drawable.logo_icon)
-                    .into((iv_cover));
+                    .into(iv_cover);
 
             huifang.setVisibility(View.GONE);
             type.setVisibility(View.VISIBLE);

@@ -1,5 +1,6 @@
 package tts.project.zbaz.ui.common;
 
+import android.view.View;
 import android.widget.TextView;
 
 public class UIHelper {
@@ -9,9 +10,9 @@ public class UIHelper {
      */
     public static void showLv(String grade, TextView tv) {
         if (grade == null || grade.isEmpty()) {
-            tv.setVisibility(android.view.View.GONE);
+            tv.setVisibility(View.GONE);
         } else {
-            tv.setVisibility(android.view.View.VISIBLE);
+            tv.setVisibility(View.VISIBLE);
             tv.setText("Lv." + grade);
         }
     }

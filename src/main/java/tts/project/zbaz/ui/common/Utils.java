@@ -10,7 +10,7 @@ public class Utils {
      * Live streams play from Android 4.0 on.
      */
     public static boolean isLiveStreamingAvailable() {
-        return android.os.Build.VERSION.SDK_INT >= 14;
+        return android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH;
     }
 
     public static boolean isNetworkAvailable(Context context) {

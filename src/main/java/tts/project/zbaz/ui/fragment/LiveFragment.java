@@ -37,6 +37,7 @@ import tts.project.zbaz.bean.LiveBean;
 import tts.project.zbaz.bean.MyMapLocation;
 import tts.project.zbaz.bean.UserBean;
 import tts.project.zbaz.ui.activity.HelpActivity;
+import tts.project.zbaz.ui.activity.FragmentContainerActivity;
 import tts.project.zbaz.ui.activity.MainActivity;
 import tts.project.zbaz.ui.activity.PlayerLiveActivity;
 import tts.project.zbaz.ui.adapter.BannerAdapter;
@@ -403,7 +404,7 @@ public class LiveFragment extends BaseFragment implements View.OnClickListener, 
                         lookmore.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                Intent intent = getFragmentIntent(294);
+                                Intent intent = getFragmentIntent(FragmentContainerActivity.ALL_PRE_LIVE);
                                 startActivity(intent);
                             }
                         });

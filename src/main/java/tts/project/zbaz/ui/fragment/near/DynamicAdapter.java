@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.bumptech.glide.DrawableTypeRequest;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
@@ -49,7 +48,6 @@ public class DynamicAdapter extends RecyclerArrayAdapter<TrendsListBean> {
             // is used below. Each cover is sized to half of it to fit one column of the two-column
             // grid.
             int width = ((Activity) iv_cover.getContext()).getWindowManager().getDefaultDisplay().getWidth();
-            int height = ((Activity) iv_cover.getContext()).getWindowManager().getDefaultDisplay().getHeight();
             // img_height and img_width must be integer strings, or parseInt throws.
             int imgheight = Integer.parseInt(data.getImg_height());
             int imgWeight = Integer.parseInt(data.getImg_width());
@@ -64,10 +62,8 @@ public class DynamicAdapter extends RecyclerArrayAdapter<TrendsListBean> {
             // A radius of half the view's width rounds a square avatar into a circle. The layout
             // must set a pixel width, not a match or wrap constant.
             Glide.with(getContext()).load(data.getHeader_img()).error(R.drawable.logo_icon)
-                    .transform(new BitmapTransformation[]{
-                            new CenterCrop(getContext()),
-                            new GlideRoundTransform(getContext(), iv_head.getLayoutParams().width / 2)
-                    }).into(iv_head);
+                    .transform(new CenterCrop(getContext()),
+                            new GlideRoundTransform(getContext(), iv_head.getLayoutParams().width / 2)).into(iv_head);
             tvTitle.setText(data.getTitle());
 
             iv_replay.setText(data.getCount());

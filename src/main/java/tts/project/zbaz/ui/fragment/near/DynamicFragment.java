@@ -49,8 +49,7 @@ public class DynamicFragment extends BaseFragment {
     private List<VideoClassbean> classbeanList;
 
     public static DynamicFragment newInstances() {
-        DynamicFragment dynamicFragment = new DynamicFragment();
-        return dynamicFragment;
+        return new DynamicFragment();
     }
 
     @Override
