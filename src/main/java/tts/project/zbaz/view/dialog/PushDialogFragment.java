@@ -31,8 +31,7 @@ public class PushDialogFragment extends BottomSheetDialogFragment {
      * Takes no arguments; attach a listener with setOnClickListener.
      */
     public static PushDialogFragment newInstances() {
-        PushDialogFragment fragment = new PushDialogFragment();
-        return fragment;
+        return new PushDialogFragment();
     }
 
     @Nullable

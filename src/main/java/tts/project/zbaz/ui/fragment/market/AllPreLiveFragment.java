@@ -157,7 +157,7 @@ public class AllPreLiveFragment extends BaseFragment implements SwipeRefreshLayo
         // getView() check skips the request and spinner until the view exists.
         if( isVisibleToUser&&getView()!=null){
             page = 1;
-            startRequestData(0);
+            startRequestData(DATA);
             swipeRefreshLayout.setRefreshing(true);
         }
     }
@@ -464,9 +464,8 @@ public class AllPreLiveFragment extends BaseFragment implements SwipeRefreshLayo
 
     @Override
     public void onRefresh() {
-        // Code 0 is DATA, sent for the first page.
         page = 1;
-        startRequestData(0);
+        startRequestData(DATA);
 
     }
 

@@ -62,8 +62,7 @@ public class ChooseShopgoodsFragment extends BaseFragment {
 
 
     public static ChooseShopgoodsFragment newInstances() {
-        ChooseShopgoodsFragment dynamicFragment = new ChooseShopgoodsFragment();
-        return dynamicFragment;
+        return new ChooseShopgoodsFragment();
     }
 
     /**

@@ -234,7 +234,7 @@ public class FooterFragment extends BaseFragment {
 
         goodsListAdapter = new footListAdapter(R.layout.item_foot, classByGoodsBeanList);
 
-        SpaceDecoration itemDecoration = new SpaceDecoration((int) DensityUtil.dp2px(context, 8));
+        SpaceDecoration itemDecoration = new SpaceDecoration(DensityUtil.dp2px(context, 8));
         recyclerView3.addItemDecoration(itemDecoration);
         GridLayoutManager mLayoutManager = new GridLayoutManager(context, 2);
         recyclerView3.setLayoutManager(mLayoutManager);

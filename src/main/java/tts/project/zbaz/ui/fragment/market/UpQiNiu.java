@@ -50,7 +50,7 @@ public class UpQiNiu {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String text = response.body().string();
-                JsonElement reply = null;
+                JsonElement reply;
                 try {
                     reply = new JsonParser().parse(text);
                 } catch (JsonParseException e) {
