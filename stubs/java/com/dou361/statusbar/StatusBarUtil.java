@@ -7,7 +7,7 @@ import android.os.Build;
 public class StatusBarUtil {
 
     public static void setColorNoTranslucent(Activity activity, int color) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             activity.getWindow().setStatusBarColor(color);
         }
     }

@@ -2,6 +2,7 @@ package tts.project.zbaz;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -11,6 +12,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import tts.project.zbaz.bean.UserBean;
 import tts.project.zbaz.ui.activity.BandPhoneActivity;
@@ -37,7 +39,7 @@ public class AccountTest extends AppTest {
     @Test
     public void startingOrOpeningALiveWithNoUserOpensTheLogin() {
         MainActivity main = start(MainActivity.class, null);
-        final android.support.v7.widget.RecyclerView hot = (android.support.v7.widget.RecyclerView) main.findViewById(R.id.recycleview);
+        final RecyclerView hot = (RecyclerView) main.findViewById(R.id.recycleview);
         await(() -> hot.getAdapter().getItemCount() == 3);
         while (started(main, LoginWxActivity.class) != null) {
             // the 关注 page asks for a login as it opens
@@ -97,7 +99,7 @@ public class AccountTest extends AppTest {
     public void settingsClearTheCacheAndLogOutToTheLogin() throws Exception {
         signIn();
         File junk = new File(RuntimeEnvironment.getApplication().getCacheDir(), "junk");
-        java.nio.file.Files.write(junk.toPath(), new byte[2048]);
+        Files.write(junk.toPath(), new byte[2048]);
         SetActivity set = start(SetActivity.class, null);
         TextView size = (TextView) set.findViewById(R.id.personal_activity_birthday);
         assertEquals("2.00KB", size.getText().toString());

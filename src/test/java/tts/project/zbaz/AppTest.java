@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.hyphenate.chat.EMClient;
 
 import org.junit.After;
@@ -18,9 +19,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -58,7 +59,7 @@ public abstract class AppTest {
      * Signs in the seed's user 1 as the app stores a user after login.
      */
     protected UserBean signIn() {
-        UserBean user = new com.google.gson.Gson().fromJson("{\"user_id\":\"1\",\"token\":\"tk-1\",\"username\":\"小美\",\"hx_username\":\"User1\",\"hx_password\":\"pw1\",\"url\":\"" + server.url() + "/share/u1\"}", UserBean.class);
+        UserBean user = new Gson().fromJson("{\"user_id\":\"1\",\"token\":\"tk-1\",\"username\":\"小美\",\"hx_username\":\"User1\",\"hx_password\":\"pw1\",\"url\":\"" + server.url() + "/share/u1\"}", UserBean.class);
         SPUtils.saveObJ1(RuntimeEnvironment.getApplication(), "user_bean111222", user);
         SpSingleInstance.getSpSingleInstance().setUserBean(user);
         return user;
@@ -75,7 +76,7 @@ public abstract class AppTest {
                 if (System.currentTimeMillis() > end) {
                     fail("condition not met in time");
                 }
-                Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+                Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
                 Thread.sleep(10);
             }
         } catch (Exception e) {
@@ -107,8 +108,7 @@ public abstract class AppTest {
     }
 
     protected static <T extends Activity> T start(Class<T> cls, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
-        return controller.get();
+        return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
     /**
@@ -167,12 +167,12 @@ public abstract class AppTest {
      * The shown text view under root that reads text.
      */
     protected static View find(View root, String text) {
-        if (root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString())) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
             return root;
         }
-        if (root instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                View found = find(((android.view.ViewGroup) root).getChildAt(i), text);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), text);
                 if (found != null) {
                     return found;
                 }

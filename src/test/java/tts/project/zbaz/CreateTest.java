@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
@@ -23,14 +24,17 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import tts.project.zbaz.ui.activity.FragmentContainerActivity;
@@ -39,6 +43,7 @@ import tts.project.zbaz.ui.activity.StartLiveStepActivity;
 import tts.project.zbaz.ui.activity.push.PreviewActivity;
 import tts.project.zbaz.ui.activity.push.PushActivity;
 import tts.project.zbaz.ui.activity.push.RecordVideoActivity;
+import tts.project.zbaz.ui.fragment.near.DynamicFragment;
 import tts.project.zbaz.utils.CommomDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -88,7 +93,7 @@ public class CreateTest extends AppTest {
         MainActivity main = choose(R.id.tv_ercode);
         await(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         PopupWindow share = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(texts(share.getContentView()).containsAll(java.util.Arrays.asList("我的直播间", server.url() + "/share/live?uid=1")));
+        assertTrue(texts(share.getContentView()).containsAll(Arrays.asList("我的直播间", server.url() + "/share/live?uid=1")));
         click(share.getContentView().findViewById(R.id.share_wx));
         assertEquals("分享成功", lastToast());
     }
@@ -105,7 +110,7 @@ public class CreateTest extends AppTest {
      */
     private Uri document(int millis) {
         Uri doc = Uri.parse("content://com.android.providers.media.documents/document/video%3A72");
-        Shadows.shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(doc, new java.io.ByteArrayInputStream(new byte[]{1, 2, 3, 4}));
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(doc, new ByteArrayInputStream(new byte[]{1, 2, 3, 4}));
         File copy = new File(RuntimeEnvironment.getApplication().getCacheDir(), "video_72");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(copy.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(millis, 0));
         return doc;
@@ -132,8 +137,8 @@ public class CreateTest extends AppTest {
         assertEquals("发布成功", lastToast());
         MainActivity home = next(push, MainActivity.class);
         ((ViewPager) home.findViewById(R.id.view_pager)).setCurrentItem(3);
-        await(() -> FeedsTest.page(home, tts.project.zbaz.ui.fragment.near.DynamicFragment.class).getView() != null);
-        final RecyclerView list = ((EasyRecyclerView) FeedsTest.page(home, tts.project.zbaz.ui.fragment.near.DynamicFragment.class)
+        await(() -> FeedsTest.page(home, DynamicFragment.class).getView() != null);
+        final RecyclerView list = ((EasyRecyclerView) FeedsTest.page(home, DynamicFragment.class)
                 .getView().findViewById(R.id.easy_recycler_view)).getRecyclerView();
         await(() -> texts(list).contains("我的第一个视频"));
     }
@@ -149,12 +154,12 @@ public class CreateTest extends AppTest {
     public void aCameraRecordingIsPreviewedAlsoWhenTheScreenWasRebuiltMeanwhile() {
         signIn();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        org.robolectric.android.controller.ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
         click(screen.get().findViewById(R.id.startlive));
         DialogFragment menu = (DialogFragment) screen.get().getSupportFragmentManager().findFragmentByTag(MainActivity.class.getName());
         click(menu.getView().findViewById(R.id.tv_video));
         click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拍摄视频"));
-        assertEquals(android.provider.MediaStore.ACTION_VIDEO_CAPTURE, Shadows.shadowOf(screen.get()).getNextStartedActivity().getAction());
+        assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, Shadows.shadowOf(screen.get()).getNextStartedActivity().getAction());
         screen.recreate();
         Shadows.shadowOf(screen.get()).callOnActivityResult(MainActivity.REQUEST_CODE, Activity.RESULT_OK, new Intent());
         Intent preview = started(screen.get(), PreviewActivity.class);

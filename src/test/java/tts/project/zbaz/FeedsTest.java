@@ -4,27 +4,39 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.support.design.widget.TabLayout;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
 import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.jude.easyrecyclerview.EasyRecyclerView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
+import java.util.Arrays;
 import java.util.List;
 
+import tts.moudle.api.Host;
 import tts.project.zbaz.bean.LiveBean;
 import tts.project.zbaz.ui.activity.ArticleDetailsActivity;
 import tts.project.zbaz.ui.activity.DynamicDetailsActivity;
 import tts.project.zbaz.ui.activity.FragmentContainerActivity;
+import tts.project.zbaz.ui.activity.LoginWxActivity;
 import tts.project.zbaz.ui.activity.MainActivity;
 import tts.project.zbaz.ui.activity.PlayerLiveActivity;
+import tts.project.zbaz.ui.fragment.FujinFragment;
+import tts.project.zbaz.ui.fragment.GuanzhuFragment;
+import tts.project.zbaz.ui.fragment.HomeFragment;
+import tts.project.zbaz.ui.fragment.LiveFragment;
+import tts.project.zbaz.ui.fragment.near.DynamicFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -68,27 +80,27 @@ public class FeedsTest extends AppTest {
         final View root = main.getWindow().getDecorView();
         await(() -> count(root, R.id.recycleview) == 3 && count(root, R.id.huifanglist) == 2 && count(root, R.id.yubolist) == 3);
         List<String> shown = texts(root);
-        assertTrue(shown.containsAll(java.util.Arrays.asList("阿强的直播间", "好物直播", "昨晚直播回放", "开箱回放", "周末新品预告", "年货节预告", "查看更多")));
+        assertTrue(shown.containsAll(Arrays.asList("阿强的直播间", "好物直播", "昨晚直播回放", "开箱回放", "周末新品预告", "年货节预告", "查看更多")));
 
         server.state().getAsJsonArray("activities").add(activity("50", "2", "1"));
         RecyclerView hot = (RecyclerView) main.findViewById(R.id.recycleview);
-        ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) page(main, tts.project.zbaz.ui.fragment.LiveFragment.class)).onRefresh();
+        ((SwipeRefreshLayout.OnRefreshListener) page(main, LiveFragment.class)).onRefresh();
         await(() -> count(root, R.id.recycleview) == 4);
         assertTrue(texts(hot).contains("第50场"));
         // With no user a room asks for the login.
-        while (started(main, tts.project.zbaz.ui.activity.LoginWxActivity.class) != null) {
+        while (started(main, LoginWxActivity.class) != null) {
         }
         hot.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertTrue(started(main, tts.project.zbaz.ui.activity.LoginWxActivity.class) != null);
+        assertTrue(started(main, LoginWxActivity.class) != null);
     }
 
     /**
      * The home tab's page of the given class.
      */
-    static android.support.v4.app.Fragment page(MainActivity main, Class<?> cls) {
-        for (android.support.v4.app.Fragment home : main.getSupportFragmentManager().getFragments()) {
-            if (home instanceof tts.project.zbaz.ui.fragment.HomeFragment) {
-                for (android.support.v4.app.Fragment f : home.getChildFragmentManager().getFragments()) {
+    static Fragment page(MainActivity main, Class<?> cls) {
+        for (Fragment home : main.getSupportFragmentManager().getFragments()) {
+            if (home instanceof HomeFragment) {
+                for (Fragment f : home.getChildFragmentManager().getFragments()) {
                     if (cls.isInstance(f)) {
                         return f;
                     }
@@ -119,16 +131,16 @@ public class FeedsTest extends AppTest {
         FragmentContainerActivity page = start(FragmentContainerActivity.class, new Intent().putExtra(FragmentContainerActivity.CODE, 294));
         final RecyclerView list = (RecyclerView) page.findViewById(R.id.recycleview1);
         await(() -> list.getAdapter().getItemCount() == 10);
-        tts.moudle.api.Host.hostUrl = server.url() + "/down";
+        Host.hostUrl = server.url() + "/down";
         showAll(list);
         await(() -> lastToast() != null);
         // The failed page is asked for again.
-        tts.moudle.api.Host.hostUrl = server.url();
+        Host.hostUrl = server.url();
         list.getAdapter().notifyDataSetChanged();
         showAll(list);
         await(() -> list.getAdapter().getItemCount() == 14);
         // A refresh after that shows the first page again.
-        ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) page.getSupportFragmentManager().findFragmentById(R.id.fragmentContent)).onRefresh();
+        ((SwipeRefreshLayout.OnRefreshListener) page.getSupportFragmentManager().findFragmentById(R.id.fragmentContent)).onRefresh();
         await(() -> list.getAdapter().getItemCount() == 10);
     }
 
@@ -143,7 +155,7 @@ public class FeedsTest extends AppTest {
         MainActivity main = start(MainActivity.class, null);
         final View root = main.getWindow().getDecorView();
         ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(0);
-        final RecyclerView list = (RecyclerView) page(main, tts.project.zbaz.ui.fragment.GuanzhuFragment.class).getView().findViewById(R.id.recycleview1);
+        final RecyclerView list = (RecyclerView) page(main, GuanzhuFragment.class).getView().findViewById(R.id.recycleview1);
         await(() -> list.getAdapter().getItemCount() == 5);
         assertFalse(texts(list).contains("好物直播"));
         Class<?>[] opens = {ArticleDetailsActivity.class, DynamicDetailsActivity.class, PlayerLiveActivity.class};
@@ -167,11 +179,11 @@ public class FeedsTest extends AppTest {
         nanjing.setLongitude(118.8);
         nanjing.setTime(System.currentTimeMillis());
         Shadows.shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, nanjing);
-        start(tts.project.zbaz.ui.activity.LoginWxActivity.class, null);
+        start(LoginWxActivity.class, null);
         MainActivity main = start(MainActivity.class, null);
         ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(2);
-        await(() -> page(main, tts.project.zbaz.ui.fragment.FujinFragment.class).getView() != null);
-        final RecyclerView list = (RecyclerView) page(main, tts.project.zbaz.ui.fragment.FujinFragment.class).getView().findViewById(R.id.recycleview1);
+        await(() -> page(main, FujinFragment.class).getView() != null);
+        final RecyclerView list = (RecyclerView) page(main, FujinFragment.class).getView().findViewById(R.id.recycleview1);
         await(() -> list.getAdapter().getItemCount() == 10);
         tap(list, 0);
         Intent intent = started(main, PlayerLiveActivity.class);
@@ -184,12 +196,12 @@ public class FeedsTest extends AppTest {
         signIn();
         MainActivity main = start(MainActivity.class, null);
         ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(3);
-        await(() -> page(main, tts.project.zbaz.ui.fragment.near.DynamicFragment.class).getView() != null);
-        View video = page(main, tts.project.zbaz.ui.fragment.near.DynamicFragment.class).getView();
+        await(() -> page(main, DynamicFragment.class).getView() != null);
+        View video = page(main, DynamicFragment.class).getView();
         final TabLayout tabs = (TabLayout) video.findViewById(R.id.tabLayout);
-        final RecyclerView list = ((com.jude.easyrecyclerview.EasyRecyclerView) video.findViewById(R.id.easy_recycler_view)).getRecyclerView();
+        final RecyclerView list = ((EasyRecyclerView) video.findViewById(R.id.easy_recycler_view)).getRecyclerView();
         await(() -> tabs.getTabCount() == 3 && list.getAdapter().getItemCount() == 3);
-        assertEquals(java.util.Arrays.asList("全部", "美食", "穿搭"), texts(tabs));
+        assertEquals(Arrays.asList("全部", "美食", "穿搭"), texts(tabs));
         list.scrollToPosition(2);
         await(() -> texts(list).contains("没有更多了"));
         tabs.getTabAt(1).select();
@@ -207,7 +219,7 @@ public class FeedsTest extends AppTest {
         FragmentContainerActivity news = next(main, FragmentContainerActivity.class);
         final TabLayout tabs = (TabLayout) news.findViewById(R.id.zx_home_tabLayout);
         await(() -> tabs.getTabCount() == 2);
-        assertEquals(java.util.Arrays.asList("行业动态", "直播技巧"), texts(tabs));
-        assertEquals("资讯", ((android.widget.TextView) news.findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals(Arrays.asList("行业动态", "直播技巧"), texts(tabs));
+        assertEquals("资讯", ((TextView) news.findViewById(R.id.tvTitle)).getText().toString());
     }
 }

@@ -14,7 +14,10 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
+import java.util.Arrays;
+
 import tts.project.zbaz.ui.activity.AttentionActivity;
+import tts.project.zbaz.ui.activity.DynamicDetailsActivity;
 import tts.project.zbaz.ui.activity.FragmentContainerActivity;
 import tts.project.zbaz.ui.activity.HelpActivity;
 import tts.project.zbaz.ui.activity.HelpFeedbackActivity;
@@ -42,7 +45,7 @@ public class MineTest extends AppTest {
         signIn();
         MainActivity main = mine();
         final View page = main.findViewById(R.id.rootview);
-        await(() -> texts(page).containsAll(java.util.Arrays.asList("小美", "上海", "爱直播爱生活")));
+        await(() -> texts(page).containsAll(Arrays.asList("小美", "上海", "爱直播爱生活")));
         View setting = main.findViewById(R.id.my_setting);
         int[] at = new int[2];
         setting.getLocationInWindow(at);
@@ -108,7 +111,7 @@ public class MineTest extends AppTest {
     @Test
     public void footprintsListViewedPostsAndGoodsAndClearTheShownTab() {
         signIn();
-        start(tts.project.zbaz.ui.activity.DynamicDetailsActivity.class, new Intent().putExtra(tts.project.zbaz.ui.activity.DynamicDetailsActivity.DYNNAMIC_ID, "8"));
+        start(DynamicDetailsActivity.class, new Intent().putExtra(DynamicDetailsActivity.DYNNAMIC_ID, "8"));
         start(FragmentContainerActivity.class, new Intent().putExtra(FragmentContainerActivity.CODE, FragmentContainerActivity.GOODS_INFO).putExtra(FragmentContainerActivity.ID, "2"));
         await(() -> server.state().getAsJsonArray("activity_history").size() == 1 && server.state().getAsJsonArray("goods_history").size() == 1);
 

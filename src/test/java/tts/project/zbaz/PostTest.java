@@ -16,8 +16,12 @@ import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
+
 import tts.project.zbaz.ui.activity.ArticleDetailsActivity;
 import tts.project.zbaz.ui.activity.DynamicDetailsActivity;
+import tts.project.zbaz.ui.activity.LoginWxActivity;
+import tts.project.zbaz.ui.activity.MainActivity;
 import tts.project.zbaz.view.VerticalViewPager;
 
 import static org.junit.Assert.assertEquals;
@@ -83,7 +87,7 @@ public class PostTest extends AppTest {
         pager.setCurrentItem(1);
         await(() -> "冬季穿搭".equals(title.getText().toString()) && comments.getAdapter().getItemCount() == 0);
         assertEquals(server.url() + "/files/v2.mp4", video.getVideoPath());
-        assertEquals(java.util.Arrays.asList("穿搭"), texts(post.findViewById(R.id.taglist)));
+        assertEquals(Arrays.asList("穿搭"), texts(post.findViewById(R.id.taglist)));
         assertEquals(R.mipmap.zan_act_selected3x, icon(post, R.id.tv_give));
         click(post.findViewById(R.id.tv_give));
         await(() -> stored("zans", "8") == 0);
@@ -94,13 +98,13 @@ public class PostTest extends AppTest {
     public void withNoUserAPostOpensAndALikeAsksForTheLogin() {
         DynamicDetailsActivity post = start(DynamicDetailsActivity.class, new Intent().putExtra(DynamicDetailsActivity.DYNNAMIC_ID, "7"));
         click(post.findViewById(R.id.tv_give));
-        assertTrue(started(post, tts.project.zbaz.ui.activity.LoginWxActivity.class) != null);
+        assertTrue(started(post, LoginWxActivity.class) != null);
     }
 
     @Test
     public void anArticleShowsItsHtml() {
         signIn();
-        ArticleDetailsActivity.startDynamicDtails(start(tts.project.zbaz.ui.activity.MainActivity.class, null), "9");
+        ArticleDetailsActivity.startDynamicDtails(start(MainActivity.class, null), "9");
         ArticleDetailsActivity article = start(ArticleDetailsActivity.class, new Intent().putExtra("id", "9"));
         final WebView web = (WebView) article.findViewById(R.id.webView);
         await(() -> Shadows.shadowOf(web).getLastLoadData() != null);

@@ -6,7 +6,9 @@ import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
+import android.os.Environment;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -31,6 +33,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 
+import tts.moudle.api.Host;
 import tts.project.zbaz.ui.activity.FragmentContainerActivity;
 import tts.project.zbaz.ui.activity.PreLiveStepActivity;
 import tts.project.zbaz.utils.SPUtils;
@@ -108,7 +111,7 @@ public class PreBroadcastTest extends AppTest {
     public void aPreBroadcastIsMadeFromPickedGoodsAFilledFormAndIsThenListed() throws Exception {
         final PreLiveStepActivity form = pickGoods();
         // 添加商品's picker starts the form again: the open one comes back with the goods.
-        assertEquals(android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK, form.getPackageManager().getActivityInfo(form.getComponentName(), 0).launchMode);
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, form.getPackageManager().getActivityInfo(form.getComponentName(), 0).launchMode);
         assertEquals("添加商品（2）", ((TextView) form.findViewById(R.id.tv_addgoods)).getText().toString());
         ((EditText) form.findViewById(R.id.livestep1_activity_title)).setText("新品发布会");
 
@@ -170,14 +173,14 @@ public class PreBroadcastTest extends AppTest {
                 System.clearProperty("zbaz.upload");
                 click(form.findViewById(R.id.livestep1_activity_start));
                 assertEquals("请上传视频", lastToast());
-                tts.moudle.api.Host.hostUrl = server.url() + "/down";
+                Host.hostUrl = server.url() + "/down";
                 uploadVideo(form);
                 await(() -> !ShadowDialog.getLatestDialog().isShowing());
-                tts.moudle.api.Host.hostUrl = server.url();
+                Host.hostUrl = server.url();
                 click(form.findViewById(R.id.livestep1_activity_start));
                 assertEquals("请上传视频", lastToast());
                 // The camera writes the fixed file and returns no data.
-                Files.write(new File(android.os.Environment.getExternalStorageDirectory(), "test.mp4").toPath(), new byte[]{7});
+                Files.write(new File(Environment.getExternalStorageDirectory(), "test.mp4").toPath(), new byte[]{7});
                 click(form.findViewById(R.id.tv_select_tv));
                 click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拍摄视频"));
                 Shadows.shadowOf(form).receiveResult(Shadows.shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK, null);

@@ -60,7 +60,7 @@ public class RoomTest extends AppTest {
         assertEquals("是否关闭直播间？", Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
         click(room.findViewById(R.id.close));
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("是否关闭直播间？", org.robolectric.Shadows.shadowOf(confirm).getTitle().toString());
+        assertEquals("是否关闭直播间？", Shadows.shadowOf(confirm).getTitle().toString());
         click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(room.isFinishing());
     }

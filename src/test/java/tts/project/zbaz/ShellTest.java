@@ -4,17 +4,24 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.RadioButton;
 
+import com.google.gson.Gson;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import tts.project.zbaz.bean.UserBean;
 import tts.project.zbaz.ui.activity.MainActivity;
 import tts.project.zbaz.ui.activity.SplashActivity;
 import tts.project.zbaz.ui.fragment.HomeFragment;
 import tts.project.zbaz.ui.fragment.market.CarFragment;
 import tts.project.zbaz.ui.fragment.market.MarketFragment;
 import tts.project.zbaz.ui.fragment.market.MineHomeFragment;
+import tts.project.zbaz.utils.SpSingleInstance;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -29,7 +36,7 @@ public class ShellTest extends AppTest {
         assertTrue(splash.isFinishing());
         final RecyclerView hot = (RecyclerView) main.findViewById(R.id.recycleview);
         await(() -> hot.getAdapter().getItemCount() > 1);
-        assertTrue(texts(main.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("阿强的直播间", "好物直播")));
+        assertTrue(texts(main.getWindow().getDecorView()).containsAll(Arrays.asList("阿强的直播间", "好物直播")));
     }
 
     @Test
@@ -59,8 +66,8 @@ public class ShellTest extends AppTest {
         assertEquals(4, tabFragments(main).size());
     }
 
-    private static java.util.List<Fragment> tabFragments(MainActivity main) {
-        java.util.List<Fragment> out = new java.util.ArrayList<>();
+    private static List<Fragment> tabFragments(MainActivity main) {
+        List<Fragment> out = new ArrayList<>();
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f.getId() == R.id.fragmentContent) {
                 out.add(f);
@@ -71,7 +78,7 @@ public class ShellTest extends AppTest {
 
     @Test
     public void aFailureStatusFromTheServerShowsItsMessage() {
-        tts.project.zbaz.utils.SpSingleInstance.getSpSingleInstance().userBean = new com.google.gson.Gson().fromJson("{\"user_id\":\"1\",\"token\":\"stale\"}", tts.project.zbaz.bean.UserBean.class);
+        SpSingleInstance.getSpSingleInstance().userBean = new Gson().fromJson("{\"user_id\":\"1\",\"token\":\"stale\"}", UserBean.class);
         MainActivity main = start(MainActivity.class, null);
         click(main.findViewById(R.id.rbMESS));
         await(() -> "登录已失效，请重新登录".equals(lastToast()));

@@ -6,17 +6,28 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.PopupWindow;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.jude.easyrecyclerview.EasyRecyclerView;
+import com.pingplusplus.android.PaymentActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Method;
+import java.util.Arrays;
+
+import tts.moudle.api.Host;
 import tts.project.zbaz.ui.activity.FragmentContainerActivity;
 import tts.project.zbaz.ui.activity.MainActivity;
 import tts.project.zbaz.ui.fragment.market.MyInvoiceFragment;
@@ -103,10 +114,10 @@ public class ShopTest extends AppTest {
     public void aFailedGoodsPageClosesItsLoadingAndOneWithNoShopInfoTakesTheSellerJump() throws Exception {
         signIn();
         Intent goods = new Intent().putExtra(FragmentContainerActivity.CODE, FragmentContainerActivity.GOODS_INFO).putExtra(FragmentContainerActivity.ID, "2");
-        tts.moudle.api.Host.hostUrl = server.url() + "/down";
+        Host.hostUrl = server.url() + "/down";
         start(FragmentContainerActivity.class, goods);
-        await(() -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
-        tts.moudle.api.Host.hostUrl = server.url();
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        Host.hostUrl = server.url();
 
         for (JsonElement e : server.state().getAsJsonArray("goods")) {
             e.getAsJsonObject().addProperty("merchants_id", "77");
@@ -114,11 +125,11 @@ public class ShopTest extends AppTest {
         final FragmentContainerActivity detail = start(FragmentContainerActivity.class, goods);
         final Fragment info = detail.getSupportFragmentManager().findFragmentById(R.id.fragmentContent);
         await(() -> info.getChildFragmentManager().findFragmentById(R.id.GoodwebContent) != null && lastToast() != null);
-        Object page = Shadows.shadowOf((android.webkit.WebView) detail.findViewById(R.id.webView)).getJavascriptInterface("android");
-        java.lang.reflect.Method jump = page.getClass().getMethod("appJumpZhibo");
+        Object page = Shadows.shadowOf((WebView) detail.findViewById(R.id.webView)).getJavascriptInterface("android");
+        Method jump = page.getClass().getMethod("appJumpZhibo");
         jump.setAccessible(true);
         jump.invoke(page);
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper();
         assertEquals(null, started(detail, FragmentContainerActivity.class));
     }
 
@@ -128,7 +139,7 @@ public class ShopTest extends AppTest {
         FragmentContainerActivity shop = page(FragmentContainerActivity.SHOP, "1");
         final TextView follow = (TextView) shop.findViewById(R.id.gz);
         await(() -> "+关注".equals(follow.getText().toString()));
-        assertTrue(texts(shop.findViewById(R.id.fragmentContent)).containsAll(java.util.Arrays.asList("阿强小店", "家乡特产")));
+        assertTrue(texts(shop.findViewById(R.id.fragmentContent)).containsAll(Arrays.asList("阿强小店", "家乡特产")));
         click(follow);
         await(() -> "取消关注".equals(follow.getText().toString()) && stored("follow_merchants", "merchants_id", "1"));
         click(follow);
@@ -137,11 +148,11 @@ public class ShopTest extends AppTest {
         click(shop.findViewById(R.id.all));
         await(() -> shop.getSupportFragmentManager().findFragmentByTag("AllGoodsClass") != null);
         DialogFragment classes = (DialogFragment) shop.getSupportFragmentManager().findFragmentByTag("AllGoodsClass");
-        click(((android.view.ViewGroup) classes.getView().findViewById(R.id.ll_class)).getChildAt(1));
+        click(((ViewGroup) classes.getView().findViewById(R.id.ll_class)).getChildAt(1));
         assertFalse(classes.isAdded());
         assertEquals("商品分类", started(shop, FragmentContainerActivity.class).getStringExtra(FragmentContainerActivity.TITLE));
         click(shop.findViewById(R.id.type));
-        android.widget.PopupWindow menu = Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(texts(menu.getContentView().findViewById(R.id.ll_dh)).contains("帮助中心"));
     }
 
@@ -211,9 +222,9 @@ public class ShopTest extends AppTest {
 
         click(order.findViewById(R.id.tv_pay));
         final Intent[] paying = new Intent[1];
-        await(() -> (paying[0] = started(order, com.pingplusplus.android.PaymentActivity.class)) != null);
+        await(() -> (paying[0] = started(order, PaymentActivity.class)) != null);
         Intent pay = paying[0];
-        Activity payment = Robolectric.buildActivity(com.pingplusplus.android.PaymentActivity.class, pay).setup().get();
+        Activity payment = Robolectric.buildActivity(PaymentActivity.class, pay).setup().get();
         Shadows.shadowOf(order).receiveResult(pay, Shadows.shadowOf(payment).getResultCode(), Shadows.shadowOf(payment).getResultIntent());
         assertEquals("支付未完成：未支付", ((TextView) order.findViewById(R.id.tv_result)).getText().toString());
     }

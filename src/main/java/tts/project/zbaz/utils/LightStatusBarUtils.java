@@ -10,7 +10,7 @@ public class LightStatusBarUtils {
      * Dark status bar icons on a light bar, or light ones again.
      */
     public static void setLightStatusBar(Activity activity, boolean dark) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             View decor = activity.getWindow().getDecorView();
             int flags = decor.getSystemUiVisibility();
             decor.setSystemUiVisibility(dark ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);

@@ -15,7 +15,7 @@ public class RomUtils {
         if (Build.DISPLAY != null && Build.DISPLAY.toLowerCase().contains("flyme")) {
             return 2;
         }
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return 3;
         }
         return 0;

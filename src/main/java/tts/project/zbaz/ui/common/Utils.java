@@ -3,6 +3,7 @@ package tts.project.zbaz.ui.common;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Build;
 
 public class Utils {
 
@@ -10,7 +11,7 @@ public class Utils {
      * Live streams play from Android 4.0 on.
      */
     public static boolean isLiveStreamingAvailable() {
-        return android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH;
     }
 
     public static boolean isNetworkAvailable(Context context) {

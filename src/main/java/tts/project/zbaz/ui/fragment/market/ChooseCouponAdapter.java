@@ -1,6 +1,7 @@
 package tts.project.zbaz.ui.fragment.market;
 
 import android.content.Context;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -34,7 +35,7 @@ public class ChooseCouponAdapter extends RecyclerArrayAdapter<ConfirmOrderBean.C
                 TextView title = $(R.id.tv_title);
                 title.setText(data.getTitle() + "  -￥" + data.getMoney());
                 title.setSelected(getDataPosition() == position);
-                $(R.id.iv_check).setVisibility(getDataPosition() == position ? android.view.View.VISIBLE : android.view.View.INVISIBLE);
+                $(R.id.iv_check).setVisibility(getDataPosition() == position ? View.VISIBLE : View.INVISIBLE);
             }
         };
     }
