@@ -562,7 +562,7 @@ public class PreLiveStepActivity extends BaseActivity implements View.OnClickLis
      */
     public void compressVideoResouce(Context mContext, String filepath) {
         Logger.e(filepath);
-        PLShortVideoTranscoder mShortVideoTranscoder = new PLShortVideoTranscoder(mContext, filepath, Config.RECORD_FILE_PATH2);
+        PLShortVideoTranscoder mShortVideoTranscoder = new PLShortVideoTranscoder(mContext, filepath, Config.TRANSCODE_FILE_PATH);
         MediaMetadataRetriever retr = new MediaMetadataRetriever();
         retr.setDataSource(filepath);
         String height = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);

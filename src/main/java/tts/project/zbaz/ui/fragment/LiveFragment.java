@@ -50,7 +50,7 @@ import tts.project.zbaz.utils.ToastUtils;
 
 /**
  * Home tab with three lists, all loaded from activity_list and told apart by a_type: main list
- * DATA (a_type 2), replay grid DATA2 (a_type 3) and pre-broadcast list DATA3 (a_type 1).
+ * DATA (a_type 2), the replay grid REPLAY (a_type 3) and the pre-broadcast list PRE_LIVE (a_type 1).
  */
 public class LiveFragment extends BaseFragment implements View.OnClickListener, SwipeRefreshLayout.OnRefreshListener {
     private static final String ARG_PARAM1 = "param1";
@@ -68,9 +68,9 @@ public class LiveFragment extends BaseFragment implements View.OnClickListener, 
     public static final int LIVE_PAY_1 = 7;
     public static final int LIVE_PAY_2 = 8;
     public static final int CHECK_SEE = 9;
-    public static final int DATA2 = 20;
+    public static final int REPLAY = 20;
     //预播
-    public static final int DATA3 = 19;
+    public static final int PRE_LIVE = 19;
     /**
      * Sent with every list request and reset only in onRefresh.
      */
@@ -116,7 +116,7 @@ public class LiveFragment extends BaseFragment implements View.OnClickListener, 
 
     /**
      * findAllView must run first so adapter, adapter2, liveyuboAdapter and mapLocation exist before
-     * the three requests go out; a DATA3 response that comes before the footer view is built
+     * the three requests go out; a PRE_LIVE response that comes before the footer view is built
      * waits in liveyuboAdapter.
      */
     @Override
@@ -125,8 +125,8 @@ public class LiveFragment extends BaseFragment implements View.OnClickListener, 
         findAllView();
         userBean = SpSingleInstance.getSpSingleInstance().getUserBean(getActivity());
         startRequestData(DATA);
-        startRequestData(DATA2);
-        startRequestData(DATA3);
+        startRequestData(REPLAY);
+        startRequestData(PRE_LIVE);
     }
 
     /**
@@ -158,7 +158,7 @@ public class LiveFragment extends BaseFragment implements View.OnClickListener, 
         try {
             ArrayMap<String, String> map = new ArrayMap<>();
             switch (what) {
-                // DATA, DATA2 and DATA3 send the same parameters except a_type, which is 2, 3 and
+                // DATA, REPLAY and PRE_LIVE send the same parameters except a_type, which is 2, 3 and
                 // 1 respectively.
                 case DATA:
                     map.put("page", page + "");
@@ -177,7 +177,7 @@ public class LiveFragment extends BaseFragment implements View.OnClickListener, 
                     }
                     getDataWithPost(DATA, Host.hostUrl + "/App/Index/activity_list", map);
                     break;
-                case DATA2:
+                case REPLAY:
                     map.put("page", page + "");
                     map.put("pagesize", "20");
                     map.put("type", "2");
@@ -189,7 +189,7 @@ public class LiveFragment extends BaseFragment implements View.OnClickListener, 
                         map.put("log", "121");
                         map.put("lag", "32");
                     }
-                    getDataWithPost(DATA2, Host.hostUrl + "/App/Index/activity_list", map);
+                    getDataWithPost(REPLAY, Host.hostUrl + "/App/Index/activity_list", map);
                     break;
                 //直播列表
                 case 1:
@@ -215,7 +215,7 @@ public class LiveFragment extends BaseFragment implements View.OnClickListener, 
                     getDataWithPost(IS_ON_LINE, Host.hostUrl + "/App/Index/check_anchor_state", map);
                     break;
                 // Last case, so no break is needed.
-                case DATA3:
+                case PRE_LIVE:
                     map.put("page", page + "");
                     map.put("pagesize", "20");
                     map.put("type", "2");
@@ -227,7 +227,7 @@ public class LiveFragment extends BaseFragment implements View.OnClickListener, 
                         map.put("log", "121");
                         map.put("lag", "32");
                     }
-                    getDataWithPost(DATA3, Host.hostUrl + "/App/Index/activity_list", map);
+                    getDataWithPost(PRE_LIVE, Host.hostUrl + "/App/Index/activity_list", map);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -304,7 +304,7 @@ public class LiveFragment extends BaseFragment implements View.OnClickListener, 
                     sfl_refresh.setRefreshing(false);
                 }
                 break;
-            case DATA2://回放
+            case REPLAY://回放
                 try {
                     List<HaveGuanzhuBean.ListBean> list = new Gson().fromJson(result,
                             new TypeToken<List<HaveGuanzhuBean.ListBean>>() {
@@ -316,7 +316,7 @@ public class LiveFragment extends BaseFragment implements View.OnClickListener, 
                     e.printStackTrace();
                 }
                 break;
-            case DATA3://预约
+            case PRE_LIVE://预约
                 try {
                     List<LiveBean> list = new Gson().fromJson(result,
                             new TypeToken<List<LiveBean>>() {

@@ -8,5 +8,5 @@ import android.os.Environment;
 public class Config {
     public static final String VIDEO_STORAGE_DIR = Environment.getExternalStorageDirectory() + "/zbaz/";
     public static final String RECORD_FILE_PATH = VIDEO_STORAGE_DIR + "record.mp4";
-    public static final String RECORD_FILE_PATH2 = VIDEO_STORAGE_DIR + "transcoded.mp4";
+    public static final String TRANSCODE_FILE_PATH = VIDEO_STORAGE_DIR + "transcoded.mp4";
 }
