@@ -281,7 +281,7 @@ public class DynamicDetailsActivity extends BaseActivity {
     @Override
     protected void startRequestData(int index) {
         super.startRequestData(index);
-        Map map = new HashMap();
+        Map<String, String> map = new HashMap<>();
         if (userBean != null) {
             map.put("uid", userBean.getUser_id());
             map.put("token", userBean.getToken());
@@ -650,7 +650,7 @@ public class DynamicDetailsActivity extends BaseActivity {
                 break;
             case R.id.tv_give:
                 //点赞
-                startRequestData(DynamicDetailsActivity.LIKE);
+                startRequestData(LIKE);
                 break;
             case R.id.tv_guanzhu:
                 //收藏
