@@ -85,7 +85,7 @@ public class CreateTest extends AppTest {
         next(choose(R.id.tv_live), StartLiveStepActivity.class);
         MainActivity main = choose(R.id.tv_prelive);
         Intent picker = started(main, FragmentContainerActivity.class);
-        assertEquals(264, picker.getIntExtra(FragmentContainerActivity.CODE, 0));
+        assertEquals(FragmentContainerActivity.CHOOSE_GOODS, picker.getIntExtra(FragmentContainerActivity.CODE, 0));
     }
 
     @Test

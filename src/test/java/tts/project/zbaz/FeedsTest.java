@@ -128,7 +128,7 @@ public class FeedsTest extends AppTest {
         for (int i = 100; i < 112; i++) {
             server.state().getAsJsonArray("activities").add(activity(String.valueOf(i), "1", "2"));
         }
-        FragmentContainerActivity page = start(FragmentContainerActivity.class, new Intent().putExtra(FragmentContainerActivity.CODE, 294));
+        FragmentContainerActivity page = start(FragmentContainerActivity.class, new Intent().putExtra(FragmentContainerActivity.CODE, FragmentContainerActivity.ALL_PRE_LIVE));
         final RecyclerView list = (RecyclerView) page.findViewById(R.id.recycleview1);
         await(() -> list.getAdapter().getItemCount() == 10);
         Host.hostUrl = server.url() + "/down";

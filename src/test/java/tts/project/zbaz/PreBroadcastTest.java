@@ -83,7 +83,7 @@ public class PreBroadcastTest extends AppTest {
 
     private PreLiveStepActivity pickGoods() {
         signIn();
-        final FragmentContainerActivity picker = start(FragmentContainerActivity.class, new Intent().putExtra(FragmentContainerActivity.CODE, 264));
+        final FragmentContainerActivity picker = start(FragmentContainerActivity.class, new Intent().putExtra(FragmentContainerActivity.CODE, FragmentContainerActivity.CHOOSE_GOODS));
         final TabLayout tabs = (TabLayout) picker.findViewById(R.id.tabLayout);
         await(() -> tabs.getTabCount() == 2 && texts(goods(picker)).contains("手工牛肉干"));
         assertEquals(2, goods(picker).getAdapter().getItemCount());
@@ -148,7 +148,7 @@ public class PreBroadcastTest extends AppTest {
         assertTrue(made.get("img").getAsString().startsWith(server.url() + "/files/"));
         assertTrue(made.get("url").getAsString().startsWith(server.url() + "/files/"));
 
-        final FragmentContainerActivity all = start(FragmentContainerActivity.class, new Intent().putExtra(FragmentContainerActivity.CODE, 294));
+        final FragmentContainerActivity all = start(FragmentContainerActivity.class, new Intent().putExtra(FragmentContainerActivity.CODE, FragmentContainerActivity.ALL_PRE_LIVE));
         await(() -> texts(all.findViewById(R.id.recycleview1)).contains("新品发布会"));
     }
 
